@@ -1,0 +1,27 @@
+package com.fr.plugin.excel.engine.importer.sheet.impl;
+
+import com.fr.plugin.excel.base.type.ImportType;
+
+/**
+ * @Description 导入逻辑的处理类: 模板扩展方式
+ */
+public class ExcelAppendSheetImporter extends ExcelTitleSheetImporter {
+
+    @Override
+    public ImportType type() {
+        return ImportType.APPEND;
+    }
+
+    @Override
+    protected int computeInsertCount(int templateDataS, int templateDataE, int excelDataS, int excelDataE, int currentDE) {
+        // Extra lines to insert, never negative. For example, Excel data 2..11 is 10 lines, and
+        // with currentDE 4 this gives 6.
+        return Math.max(0, excelDataE - excelDataS + 1 - currentDE);
+    }
+
+    @Override
+    protected int recalculateStartRC(int curDataS, int curDataE, int excelDataS) {
+        // For example, curDataE 9 and excelDataS 2 give 8.
+        return curDataE - excelDataS + 1;
+    }
+}
