@@ -1,0 +1,5 @@
+/* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
+package com.fr.design.selection;
+
+public class SelectionEvent {
+}
