@@ -2,4 +2,14 @@
 package com.fr.base;
 
 public class BaseFormula {
+
+    private Object result;
+
+    public Object getResult() {
+        return result;
+    }
+
+    public void setResult(Object result) {
+        this.result = result;
+    }
 }

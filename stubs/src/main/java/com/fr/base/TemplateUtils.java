@@ -2,4 +2,9 @@
 package com.fr.base;
 
 public class TemplateUtils {
+
+    /** The stand-in leaves the text as it is. */
+    public static String i18nTpl(String text) {
+        return text;
+    }
 }

@@ -2,4 +2,9 @@
 package com.fr.base;
 
 public class Utils {
+
+    /** "" for null. */
+    public static String objectToString(Object value) throws Exception {
+        return value == null ? "" : value.toString();
+    }
 }

@@ -1,5 +1,12 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.cache;
 
-public class Attachment {
+/** An uploaded file held as a cell value. */
+public interface Attachment {
+
+    String getType();
+
+    String getFilename();
+
+    byte[] getBytes();
 }

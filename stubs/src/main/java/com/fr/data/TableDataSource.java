@@ -2,4 +2,7 @@
 package com.fr.data;
 
 public interface TableDataSource {
+
+    /** The calculator attribute that holds the work book. */
+    String KEY = "TableDataSource";
 }

@@ -2,4 +2,9 @@
 package com.fr.general;
 
 public class GeneralUtils {
+
+    /** "" for null. */
+    public static String objectToString(Object value) {
+        return value == null ? "" : value.toString();
+    }
 }

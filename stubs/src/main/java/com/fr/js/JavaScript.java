@@ -1,5 +1,9 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.js;
 
-public class JavaScript {
+import com.fr.stable.web.Repository;
+
+public interface JavaScript {
+
+    JavaScript append(Repository repo, String script);
 }

@@ -1,5 +1,7 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.json;
 
-public class JSON {
+public interface JSON {
+
+    int OBJECT = 0;
 }

@@ -2,4 +2,11 @@
 package com.fr.json;
 
 public class JSONFactory {
+
+    public static JSON createJSON(int type) {
+        if (type == JSON.OBJECT) {
+            return new JSONObject();
+        }
+        throw new IllegalArgumentException("unknown JSON type " + type);
+    }
 }

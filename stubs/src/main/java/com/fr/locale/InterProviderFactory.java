@@ -2,4 +2,20 @@
 package com.fr.locale;
 
 public class InterProviderFactory {
+
+    private static final InterProvider PROVIDER = new InterProvider();
+
+    /**
+     * Texts for the server (logs, messages).
+     */
+    public static InterProvider getProvider() {
+        return PROVIDER;
+    }
+
+    /**
+     * Texts for the browser.
+     */
+    public static InterProvider getFrontProvider() {
+        return PROVIDER;
+    }
 }

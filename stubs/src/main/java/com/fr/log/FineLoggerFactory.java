@@ -2,4 +2,10 @@
 package com.fr.log;
 
 public class FineLoggerFactory {
+
+    private static final FineLogger LOGGER = new FineLogger();
+
+    public static FineLogger getLogger() {
+        return LOGGER;
+    }
 }

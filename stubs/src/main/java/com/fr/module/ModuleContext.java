@@ -2,4 +2,11 @@
 package com.fr.module;
 
 public class ModuleContext {
+
+    /**
+     * Whether the designer (not the server) is running: the stand-in is a server.
+     */
+    public static boolean isDesignerStartup() {
+        return false;
+    }
 }

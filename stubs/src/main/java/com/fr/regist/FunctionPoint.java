@@ -1,5 +1,10 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.regist;
 
-public class FunctionPoint {
+/**
+ * A licensed function of the host.
+ */
+public interface FunctionPoint {
+
+    String getLocaleKey();
 }

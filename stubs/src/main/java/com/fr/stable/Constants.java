@@ -2,4 +2,7 @@
 package com.fr.stable;
 
 public interface Constants {
+
+    /** Marks a value that was never set; compared by identity. */
+    Object INIT_NULL = new Object();
 }

@@ -2,4 +2,9 @@
 package com.fr.stable;
 
 public class Primitive {
+
+    public static final Primitive NULL = new Primitive();
+
+    private Primitive() {
+    }
 }

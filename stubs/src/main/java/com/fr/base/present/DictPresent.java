@@ -1,5 +1,9 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.base.present;
 
-public class DictPresent {
+import com.fr.data.Dictionary;
+
+public interface DictPresent extends Present {
+
+    Dictionary getDictionary();
 }

@@ -1,5 +1,9 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.design.dialog;
 
-public class DialogActionAdapter {
+public abstract class DialogActionAdapter implements DialogActionListener {
+
+    @Override
+    public void doOk() {
+    }
 }

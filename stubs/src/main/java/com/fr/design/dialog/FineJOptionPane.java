@@ -1,5 +1,7 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.design.dialog;
 
-public class FineJOptionPane {
+import javax.swing.JOptionPane;
+
+public class FineJOptionPane extends JOptionPane {
 }

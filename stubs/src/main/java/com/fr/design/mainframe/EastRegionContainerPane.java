@@ -2,4 +2,11 @@
 package com.fr.design.mainframe;
 
 public class EastRegionContainerPane {
+
+    /**
+     * The kinds of template the east property region is shown for.
+     */
+    public enum PropertyMode {
+        REPORT
+    }
 }

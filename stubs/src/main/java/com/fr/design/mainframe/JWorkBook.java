@@ -1,5 +1,47 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.design.mainframe;
 
-public class JWorkBook {
+import com.fr.design.designer.TargetComponent;
+import com.fr.design.mainframe.toolbar.ToolBarMenuDockPlus;
+import com.fr.main.impl.WorkBook;
+import com.fr.report.elementcase.TemplateElementCase;
+
+import javax.swing.JPanel;
+
+/**
+ * Edits a workbook template; one of its sheets, at editingReportIndex, is being edited in an
+ * element case pane.
+ */
+public class JWorkBook extends JPanel implements TargetComponent, ToolBarMenuDockPlus {
+
+    private final WorkBook target;
+    private final int editingReportIndex;
+    private final ElementCasePane<TemplateElementCase> editingElementCasePane;
+
+    public JWorkBook(WorkBook target, int editingReportIndex,
+                     ElementCasePane<TemplateElementCase> editingElementCasePane) {
+        this.target = target;
+        this.editingReportIndex = editingReportIndex;
+        this.editingElementCasePane = editingElementCasePane;
+    }
+
+    public WorkBook getTarget() {
+        return target;
+    }
+
+    public int getEditingReportIndex() {
+        return editingReportIndex;
+    }
+
+    public ElementCasePane<TemplateElementCase> getEditingElementCasePane() {
+        return editingElementCasePane;
+    }
+
+    public TemplateElementCase getEditingElementCase() {
+        return editingElementCasePane.getEditingElementCase();
+    }
+
+    @Override
+    public void fireTargetModified() {
+    }
 }

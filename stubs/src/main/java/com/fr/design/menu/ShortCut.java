@@ -1,5 +1,8 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.design.menu;
 
-public class ShortCut {
+/**
+ * An entry of a designer menu or tool bar.
+ */
+public interface ShortCut {
 }

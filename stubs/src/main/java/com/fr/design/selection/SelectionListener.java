@@ -1,5 +1,9 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.design.selection;
 
-public interface SelectionListener {
+import java.util.EventListener;
+
+public interface SelectionListener extends EventListener {
+
+    void selectionChanged(SelectionEvent e);
 }

@@ -1,5 +1,8 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.form.ui;
 
-public class Widget {
+/**
+ * A widget of a template's web page (for example a tool bar button).
+ */
+public abstract class Widget {
 }

@@ -1,5 +1,8 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.grid.selection;
 
-public class FloatSelection {
+/**
+ * A selected floating element.
+ */
+public class FloatSelection extends Selection {
 }

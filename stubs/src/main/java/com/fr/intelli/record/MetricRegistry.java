@@ -2,4 +2,10 @@
 package com.fr.intelli.record;
 
 public class MetricRegistry {
+
+    private static final Metric METRIC = new Metric();
+
+    public static Metric getMetric() {
+        return METRIC;
+    }
 }

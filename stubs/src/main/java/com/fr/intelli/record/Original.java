@@ -1,5 +1,7 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.intelli.record;
 
-public @interface Original {
+public enum Original {
+    EMBED,
+    PLUGIN
 }

@@ -1,5 +1,31 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.plugin.context;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * The running plug-in as the host sees it.
+ */
 public class PluginContext {
+
+    PluginContext() {
+    }
+
+    /**
+     * Whether the plug-in is paid for in the plug-in store: never, in the stand-in.
+     */
+    public boolean isAvailable() {
+        return false;
+    }
+
+    public ScheduledExecutorService newScheduledThreadPool(int corePoolSize, ThreadFactory threadFactory) {
+        return Executors.newScheduledThreadPool(corePoolSize, threadFactory);
+    }
+
+    public ExecutorService newFixedThreadPool(int threadCount, ThreadFactory threadFactory) {
+        return Executors.newFixedThreadPool(threadCount, threadFactory);
+    }
 }

@@ -2,4 +2,10 @@
 package com.fr.plugin.context;
 
 public class PluginContexts {
+
+    private static final PluginContext CONTEXT = new PluginContext();
+
+    public static PluginContext currentContext() {
+        return CONTEXT;
+    }
 }

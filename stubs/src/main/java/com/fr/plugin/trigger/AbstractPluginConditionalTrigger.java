@@ -2,4 +2,8 @@
 package com.fr.plugin.trigger;
 
 public abstract class AbstractPluginConditionalTrigger {
+
+    public abstract PluginTrigger onceProjectRunning();
+
+    public abstract int currentAPILevel();
 }

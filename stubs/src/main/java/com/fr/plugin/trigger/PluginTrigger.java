@@ -2,4 +2,8 @@
 package com.fr.plugin.trigger;
 
 public interface PluginTrigger {
+
+    void once();
+
+    void close();
 }

@@ -1,5 +1,12 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.record.analyzer;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
 public @interface EnableMetrics {
 }

@@ -1,5 +1,20 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.report.cell;
 
-public class DefaultTemplateCellElement {
+import com.fr.report.fun.impl.AbstractCellPropertyProvider;
+
+public class DefaultTemplateCellElement extends AbstractCellElement implements TemplateCellElement {
+
+    public DefaultTemplateCellElement(int column, int row) {
+        this(column, row, null);
+    }
+
+    public DefaultTemplateCellElement(int column, int row, Object value) {
+        super(column, row, value);
+    }
+
+    @Override
+    public void addCellAttr(AbstractCellPropertyProvider provider) {
+        cellAttrs.put(provider.xmlTag(), provider);
+    }
 }

@@ -2,4 +2,10 @@
 package com.fr.report.report;
 
 public interface Report {
+
+    /** The calculator attribute that holds the report. */
+    String KEY = "Report";
+
+    /** The book the report belongs to. */
+    Object getBook();
 }

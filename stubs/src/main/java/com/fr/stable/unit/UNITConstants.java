@@ -2,4 +2,7 @@
 package com.fr.stable.unit;
 
 public interface UNITConstants {
+
+    /** The smallest size above zero. */
+    UNIT DELTA = new UNIT(1);
 }

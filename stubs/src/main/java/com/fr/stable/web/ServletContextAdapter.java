@@ -2,4 +2,7 @@
 package com.fr.stable.web;
 
 public class ServletContextAdapter {
+
+    public void onServletStop() {
+    }
 }

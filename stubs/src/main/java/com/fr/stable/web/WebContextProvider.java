@@ -2,4 +2,8 @@
 package com.fr.stable.web;
 
 public interface WebContextProvider {
+
+    String getAddress();
+
+    String getUserName();
 }

@@ -2,4 +2,6 @@
 package com.fr.stable.xml;
 
 public interface XMLReadable {
+
+    void readXML(XMLableReader reader);
 }

@@ -2,4 +2,6 @@
 package com.fr.stable.xml;
 
 public interface XMLWriter {
+
+    void writeXML(XMLPrintWriter writer);
 }

@@ -1,5 +1,6 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.stable.xml;
 
-public interface XMLable {
+/** Cloneable, so that implementations may copy themselves with Object.clone(). */
+public interface XMLable extends XMLReadable, XMLWriter, Cloneable {
 }

@@ -2,4 +2,10 @@
 package com.fr.web.core;
 
 public class ErrorHandlerHelper {
+
+    private static final ErrorHandler ERROR_HANDLER = new ErrorHandler();
+
+    public static ErrorHandler getErrorHandler() {
+        return ERROR_HANDLER;
+    }
 }

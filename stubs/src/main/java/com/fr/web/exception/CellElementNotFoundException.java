@@ -2,4 +2,15 @@
 package com.fr.web.exception;
 
 public class CellElementNotFoundException extends Exception {
+
+    private final String cellElementLocation;
+
+    public CellElementNotFoundException(String message, String cellElementLocation) {
+        super(message);
+        this.cellElementLocation = cellElementLocation;
+    }
+
+    public String getCellElementLocation() {
+        return cellElementLocation;
+    }
 }

@@ -2,4 +2,9 @@
 package com.fr.write.cal;
 
 public class WBAssist {
+
+    /** The stand-in takes the text as it comes. */
+    public static String parseStrToXml(String text) throws Exception {
+        return text;
+    }
 }

@@ -1,5 +1,11 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.design.gui.frpane;
 
-public class UITabbedPane {
+import javax.swing.JTabbedPane;
+
+public class UITabbedPane extends JTabbedPane {
+
+    public UITabbedPane() {
+        super();
+    }
 }

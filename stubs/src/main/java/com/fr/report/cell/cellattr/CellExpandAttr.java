@@ -1,5 +1,24 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.report.cell.cellattr;
 
+import com.fr.stable.ColumnRow;
+
+/** How a cell expands, and its left and upper parent cells (null when none). */
 public class CellExpandAttr {
+
+    private byte direction;
+    private ColumnRow leftParentColumnRow;
+    private ColumnRow upParentColumnRow;
+
+    public byte getDirection() {
+        return direction;
+    }
+
+    public ColumnRow getLeftParentColumnRow() {
+        return leftParentColumnRow;
+    }
+
+    public ColumnRow getUpParentColumnRow() {
+        return upParentColumnRow;
+    }
 }

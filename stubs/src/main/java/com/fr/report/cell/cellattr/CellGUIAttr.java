@@ -2,4 +2,10 @@
 package com.fr.report.cell.cellattr;
 
 public class CellGUIAttr {
+
+    private int adjustMode;
+
+    public int getAdjustMode() {
+        return adjustMode;
+    }
 }

@@ -2,4 +2,10 @@
 package com.fr.report.core.namespace;
 
 public class SimpleCellValueNameSpace {
+
+    private static final SimpleCellValueNameSpace INSTANCE = new SimpleCellValueNameSpace();
+
+    public static SimpleCellValueNameSpace getInstance() {
+        return INSTANCE;
+    }
 }

@@ -2,4 +2,14 @@
 package com.fr.report.restriction.config;
 
 public class TempRestrictionConfigSelector {
+
+    private static final TempRestrictionConfigSelector INSTANCE = new TempRestrictionConfigSelector();
+
+    public static TempRestrictionConfigSelector getInstance() {
+        return INSTANCE;
+    }
+
+    public int getMaxExcelImportCellCount() {
+        return 1000000;
+    }
 }

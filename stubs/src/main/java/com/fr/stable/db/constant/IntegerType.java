@@ -2,4 +2,6 @@
 package com.fr.stable.db.constant;
 
 public interface IntegerType {
+
+    int toInteger();
 }

@@ -2,4 +2,8 @@
 package com.fr.stable.db.dao;
 
 public interface DAOProvider<T> {
+
+    Class<T> getEntityClass();
+
+    Class<? extends BaseDAO<T>> getDAOClass();
 }

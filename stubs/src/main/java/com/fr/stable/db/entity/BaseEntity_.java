@@ -1,5 +1,5 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.stable.db.entity;
 
-public class BaseEntity_ {
+public abstract class BaseEntity_ {
 }

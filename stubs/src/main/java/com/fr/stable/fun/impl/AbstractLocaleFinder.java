@@ -2,4 +2,8 @@
 package com.fr.stable.fun.impl;
 
 public abstract class AbstractLocaleFinder {
+
+    public abstract int currentAPILevel();
+
+    public abstract String find();
 }

@@ -2,4 +2,8 @@
 package com.fr.stable.query.restriction;
 
 public class RestrictionFactory {
+
+    public static Restriction eq(String property, Object value) {
+        return new Restriction(property, value);
+    }
 }

@@ -1,5 +1,18 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.web.core.upload;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class SmartFiles {
+
+    private final List<SmartFile> files = new ArrayList<SmartFile>();
+
+    public SmartFile getFile(int index) {
+        return files.get(index);
+    }
+
+    public int getSize() {
+        return files.size();
+    }
 }

@@ -2,4 +2,14 @@
 package com.fr.decision.webservice.url.alias;
 
 public class URLAlias {
+
+    private final String aliasPath;
+    private final String targetPath;
+    private final boolean pluginPath;
+
+    URLAlias(String aliasPath, String targetPath, boolean pluginPath) {
+        this.aliasPath = aliasPath;
+        this.targetPath = targetPath;
+        this.pluginPath = pluginPath;
+    }
 }

@@ -2,4 +2,8 @@
 package com.fr.decision.webservice.url.alias;
 
 public class URLAliasFactory {
+
+    public static URLAlias createPluginAlias(String aliasPath, String targetPath, boolean pluginPath) {
+        return new URLAlias(aliasPath, targetPath, pluginPath);
+    }
 }

@@ -1,5 +1,31 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.report.web.button.write;
 
-public abstract class AbstractUniqueToolBarButton {
+import com.fr.form.ui.Widget;
+import com.fr.js.JavaScript;
+import com.fr.js.JavaScriptImpl;
+import com.fr.stable.web.Repository;
+
+import java.util.UUID;
+
+/** A toolbar button of a write page, known to the page by its own id. */
+public abstract class AbstractUniqueToolBarButton extends Widget {
+
+    private final String text;
+    private final String iconName;
+    private final String uuid = UUID.randomUUID().toString();
+
+    protected AbstractUniqueToolBarButton(String text, String iconName) {
+        this.text = text;
+        this.iconName = iconName;
+    }
+
+    protected String getUuid() {
+        return uuid;
+    }
+
+    /** The script that sets the button up on the page. */
+    protected JavaScript initAction(Repository repo) {
+        return new JavaScriptImpl("");
+    }
 }

@@ -47,7 +47,7 @@ public abstract class ExcelTitleSheetImporter extends AbstractExcelSheetImporter
                                            ExcelImportErrorCollector errorCollector) {
         try {
             ExcelImportDirection direction = markParser.getDirection();
-            List<String> curTitlesList = markParser.getCurExtendTitleList();
+            List<ColumnRowData<CellElement>> curTitlesList = markParser.getCurExtendTitleList();
             List<ColumnRowData<CellElement>> excelImportDataList = markParser.getCurExtendDataList();
 
             Point[] curTitlesPositions = new Point[curTitlesList.size()];

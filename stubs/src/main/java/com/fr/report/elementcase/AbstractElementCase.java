@@ -1,0 +1,145 @@
+/* Stand-in for the host: the cell storage that template sheets and write reports share. */
+package com.fr.report.elementcase;
+
+import com.fr.report.cell.CellElement;
+import com.fr.report.extension.AttributeTarget;
+import com.fr.stable.unit.UNIT;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Cells by row, then column, each at the position it has when added; sizes of rows and columns; attribute
+ * targets by xmlTag(); and the book the report belongs to. The row count covers every added cell with its
+ * spans, the column count likewise. Iterators work on a copy, so cells may be added while iterating.
+ */
+public abstract class AbstractElementCase<C extends CellElement> implements ElementCase {
+
+    private static final UNIT DEFAULT_ROW_HEIGHT = new UNIT(19);
+    private static final UNIT DEFAULT_COLUMN_WIDTH = new UNIT(72);
+
+    private final List<List<C>> rows = new ArrayList<>();
+    private int columnCount;
+    private final List<UNIT> rowHeights = new ArrayList<>();
+    private final List<UNIT> columnWidths = new ArrayList<>();
+    private final Map<String, AttributeTarget> attributeTargets = new LinkedHashMap<>();
+    private Object book;
+
+    @Override
+    public C getCellElement(int column, int row) {
+        if (column < 0 || row < 0 || row >= rows.size()) {
+            return null;
+        }
+        List<C> line = rows.get(row);
+        return column < line.size() ? line.get(column) : null;
+    }
+
+    /** Replaces the cell at the same position. */
+    public void addCellElement(C cell) {
+        int column = cell.getColumn();
+        int row = cell.getRow();
+        while (rows.size() < row + cell.getRowSpan()) {
+            rows.add(new ArrayList<C>());
+        }
+        List<C> line = rows.get(row);
+        while (line.size() <= column) {
+            line.add(null);
+        }
+        line.set(column, cell);
+        columnCount = Math.max(columnCount, column + cell.getColumnSpan());
+    }
+
+    public Iterator<C> cellIterator() {
+        List<C> cells = new ArrayList<>();
+        for (List<C> line : rows) {
+            addCells(line, cells);
+        }
+        return cells.iterator();
+    }
+
+    @Override
+    public Iterator<C> getRow(int row) {
+        List<C> cells = new ArrayList<>();
+        if (row >= 0 && row < rows.size()) {
+            addCells(rows.get(row), cells);
+        }
+        return cells.iterator();
+    }
+
+    @Override
+    public Iterator<C> getColumn(int column) {
+        List<C> cells = new ArrayList<>();
+        for (int row = 0; row < rows.size(); row++) {
+            C cell = getCellElement(column, row);
+            if (cell != null) {
+                cells.add(cell);
+            }
+        }
+        return cells.iterator();
+    }
+
+    private void addCells(List<C> line, List<C> cells) {
+        for (C cell : line) {
+            if (cell != null) {
+                cells.add(cell);
+            }
+        }
+    }
+
+    public int getRowCount() {
+        return rows.size();
+    }
+
+    public int getColumnCount() {
+        return columnCount;
+    }
+
+    public UNIT getRowHeight(int row) {
+        return getSize(rowHeights, row, DEFAULT_ROW_HEIGHT);
+    }
+
+    public void setRowHeight(int row, UNIT height) {
+        setSize(rowHeights, row, height);
+    }
+
+    public UNIT getColumnWidth(int column) {
+        return getSize(columnWidths, column, DEFAULT_COLUMN_WIDTH);
+    }
+
+    public void setColumnWidth(int column, UNIT width) {
+        setSize(columnWidths, column, width);
+    }
+
+    private static UNIT getSize(List<UNIT> sizes, int index, UNIT defaultSize) {
+        UNIT size = index >= 0 && index < sizes.size() ? sizes.get(index) : null;
+        return size == null ? defaultSize : size;
+    }
+
+    private static void setSize(List<UNIT> sizes, int index, UNIT size) {
+        while (sizes.size() <= index) {
+            sizes.add(null);
+        }
+        sizes.set(index, size);
+    }
+
+    /** The target added with this xmlTag(), or null. */
+    public AttributeTarget getAttributeTarget(String tag) {
+        return attributeTargets.get(tag);
+    }
+
+    /** Replaces a target with the same xmlTag(). */
+    public void addAttributeTarget(AttributeTarget target) {
+        attributeTargets.put(target.xmlTag(), target);
+    }
+
+    public Object getBook() {
+        return book;
+    }
+
+    public void setBook(Object book) {
+        this.book = book;
+    }
+}
