@@ -52,6 +52,77 @@ public abstract class AbstractElementCase<C extends CellElement> implements Elem
         columnCount = Math.max(columnCount, column + cell.getColumnSpan());
     }
 
+    /** Inserts an empty row before the given one; the cells from it on move one row down. */
+    public void insertRow(int row) {
+        if (row < rows.size()) {
+            rows.add(row, new ArrayList<C>());
+            insertSize(rowHeights, row);
+            renumber();
+        }
+    }
+
+    /** Removes the row with its cells; the cells below move one row up. */
+    public void removeRow(int row) {
+        if (row < rows.size()) {
+            rows.remove(row);
+            removeSize(rowHeights, row);
+            renumber();
+        }
+    }
+
+    /** Inserts an empty column before the given one; the cells from it on move one column right. */
+    public void insertColumn(int column) {
+        for (List<C> line : rows) {
+            if (column < line.size()) {
+                line.add(column, null);
+            }
+        }
+        if (column < columnCount) {
+            columnCount++;
+        }
+        insertSize(columnWidths, column);
+        renumber();
+    }
+
+    /** Removes the column with its cells; the cells right of it move one column left. */
+    public void removeColumn(int column) {
+        for (List<C> line : rows) {
+            if (column < line.size()) {
+                line.remove(column);
+            }
+        }
+        if (column < columnCount) {
+            columnCount--;
+        }
+        removeSize(columnWidths, column);
+        renumber();
+    }
+
+    private void renumber() {
+        for (int row = 0; row < rows.size(); row++) {
+            List<C> line = rows.get(row);
+            for (int column = 0; column < line.size(); column++) {
+                C cell = line.get(column);
+                if (cell != null) {
+                    cell.setRow(row);
+                    cell.setColumn(column);
+                }
+            }
+        }
+    }
+
+    private static void insertSize(List<UNIT> sizes, int index) {
+        if (index < sizes.size()) {
+            sizes.add(index, null);
+        }
+    }
+
+    private static void removeSize(List<UNIT> sizes, int index) {
+        if (index < sizes.size()) {
+            sizes.remove(index);
+        }
+    }
+
     public Iterator<C> cellIterator() {
         List<C> cells = new ArrayList<>();
         for (List<C> line : rows) {
