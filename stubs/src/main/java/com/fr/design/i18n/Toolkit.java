@@ -1,29 +1,25 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.design.i18n;
 
+import com.fr.locale.InterProviderFactory;
+
 import java.text.MessageFormat;
 
+/** The designer's texts: those of InterProviderFactory.getProvider(). */
 public class Toolkit {
 
     public static String i18nText(String key) {
-        return text(key);
+        return InterProviderFactory.getProvider().getLocText(key);
     }
 
     /**
      * The arguments fill the text's {0}, {1}... placeholders.
      */
     public static String i18nText(String key, Object... args) {
-        String text = text(key);
+        String text = i18nText(key);
         if (args == null || args.length == 0) {
             return text;
         }
         return MessageFormat.format(text, args);
-    }
-
-    /**
-     * No bundle is read yet: the text of a key is the key itself.
-     */
-    private static String text(String key) {
-        return key;
     }
 }

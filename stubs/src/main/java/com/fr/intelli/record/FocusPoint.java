@@ -18,6 +18,14 @@ public class FocusPoint {
     private FocusPoint() {
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public Map<String, Object> getBody() {
+        return body;
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }

@@ -49,6 +49,10 @@ public abstract class AbstractBook<R extends Report> {
         return attrMarks.get(tag);
     }
 
+    public Iterator<AbstractIOFileAttrMark> getAttrMarkIterator() {
+        return new ArrayList<>(attrMarks.values()).iterator();
+    }
+
     public void putTableData(String name, Object data) {
         tableData.put(name, data);
     }

@@ -11,14 +11,21 @@ import java.util.concurrent.ThreadFactory;
  */
 public class PluginContext {
 
+    private volatile boolean available;
+
     PluginContext() {
     }
 
     /**
-     * Whether the plug-in is paid for in the plug-in store: never, in the stand-in.
+     * Whether the plug-in is paid for in the plug-in store: not in the stand-in, unless a test says so.
      */
     public boolean isAvailable() {
-        return false;
+        return available;
+    }
+
+    /** For tests only (called from the tests' own class in this package). */
+    void setAvailable(boolean available) {
+        this.available = available;
     }
 
     public ScheduledExecutorService newScheduledThreadPool(int corePoolSize, ThreadFactory threadFactory) {

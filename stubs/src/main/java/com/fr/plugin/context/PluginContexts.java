@@ -5,6 +5,7 @@ public class PluginContexts {
 
     private static final PluginContext CONTEXT = new PluginContext();
 
+    /** The context of the one plug-in the stand-in loads; PluginLoader hands the same one to its lifecycle monitors. */
     public static PluginContext currentContext() {
         return CONTEXT;
     }

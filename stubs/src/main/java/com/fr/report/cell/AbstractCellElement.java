@@ -26,6 +26,16 @@ public abstract class AbstractCellElement implements CellElement {
         this.value = value;
     }
 
+    /** A cell in the same place as the source, with its spans, value and attributes (shared, not copied). */
+    protected AbstractCellElement(AbstractCellElement source) {
+        this(source.column, source.row, source.value);
+        this.columnSpan = source.columnSpan;
+        this.rowSpan = source.rowSpan;
+        this.cellAttrs.putAll(source.cellAttrs);
+        this.cellExpandAttr = source.cellExpandAttr;
+        this.cellGUIAttr = source.cellGUIAttr;
+    }
+
     @Override
     public int getColumn() {
         return column;
@@ -89,6 +99,10 @@ public abstract class AbstractCellElement implements CellElement {
     @Override
     public CellExpandAttr getCellExpandAttr() {
         return cellExpandAttr;
+    }
+
+    public void setCellExpandAttr(CellExpandAttr cellExpandAttr) {
+        this.cellExpandAttr = cellExpandAttr;
     }
 
     @Override

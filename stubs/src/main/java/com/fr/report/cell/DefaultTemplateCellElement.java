@@ -3,6 +3,10 @@ package com.fr.report.cell;
 
 import com.fr.report.fun.impl.AbstractCellPropertyProvider;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 public class DefaultTemplateCellElement extends AbstractCellElement implements TemplateCellElement {
 
     public DefaultTemplateCellElement(int column, int row) {
@@ -16,5 +20,13 @@ public class DefaultTemplateCellElement extends AbstractCellElement implements T
     @Override
     public void addCellAttr(AbstractCellPropertyProvider provider) {
         cellAttrs.put(provider.xmlTag(), provider);
+    }
+
+    public Iterator<AbstractCellPropertyProvider> getCellAttrIterator() {
+        List<AbstractCellPropertyProvider> providers = new ArrayList<>();
+        for (Object attr : cellAttrs.values()) {
+            providers.add((AbstractCellPropertyProvider) attr);
+        }
+        return providers.iterator();
     }
 }

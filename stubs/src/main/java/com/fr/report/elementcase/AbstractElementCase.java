@@ -52,6 +52,13 @@ public abstract class AbstractElementCase<C extends CellElement> implements Elem
         columnCount = Math.max(columnCount, column + cell.getColumnSpan());
     }
 
+    /** Takes the row heights, column widths and attribute targets of another case (a result report, its template's). */
+    protected void copySizesAndTargets(AbstractElementCase<?> source) {
+        rowHeights.addAll(source.rowHeights);
+        columnWidths.addAll(source.columnWidths);
+        attributeTargets.putAll(source.attributeTargets);
+    }
+
     /** Inserts an empty row before the given one; the cells from it on move one row down. */
     public void insertRow(int row) {
         if (row < rows.size()) {

@@ -12,4 +12,9 @@ public class AttributeTargetPool {
     public static void registerAttributeTarget(String tag, Class type) {
         map.put(tag, type);
     }
+
+    /** The class registered under this tag, or null. */
+    public static Class getAttributeTargetClass(String tag) {
+        return map.get(tag);
+    }
 }

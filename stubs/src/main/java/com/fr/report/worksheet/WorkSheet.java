@@ -1,15 +1,30 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.report.worksheet;
 
+import com.fr.general.data.MOD_COLUMN_ROW;
 import com.fr.report.cell.DefaultTemplateCellElement;
 import com.fr.report.cell.TemplateCellElement;
 import com.fr.report.elementcase.AbstractElementCase;
 import com.fr.report.elementcase.TemplateElementCase;
+import com.fr.report.extension.AttributeTarget;
 import com.fr.report.report.ECReport;
 import com.fr.report.report.TemplateReport;
+import com.fr.stable.ColumnRow;
 
-/** A sheet of a template work book; its cells live in {@link AbstractElementCase}. */
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * A sheet of a template work book; its cells live in {@link AbstractElementCase}. Inserting or removing a row or
+ * column hands the move to each attribute target's __mod_column_row.
+ */
 public class WorkSheet extends AbstractElementCase<TemplateCellElement> implements TemplateReport, ECReport, TemplateElementCase {
+
+    /** The xmlTag()s of the attribute targets, in the order they were first added. */
+    private final Set<String> attributeTags = new LinkedHashSet<>();
 
     public WorkSheet() {
     }
@@ -26,6 +41,52 @@ public class WorkSheet extends AbstractElementCase<TemplateCellElement> implemen
             addCellElement(new DefaultTemplateCellElement(column, row, value));
         } else {
             cell.setValue(value);
+        }
+    }
+
+    @Override
+    public void addAttributeTarget(AttributeTarget target) {
+        attributeTags.add(target.xmlTag());
+        super.addAttributeTarget(target);
+    }
+
+    public Iterator<AttributeTarget> getAttributeTargetIterator() {
+        List<AttributeTarget> targets = new ArrayList<>();
+        for (String tag : attributeTags) {
+            targets.add(getAttributeTarget(tag));
+        }
+        return targets.iterator();
+    }
+
+    @Override
+    public void insertRow(int row) {
+        super.insertRow(row);
+        modColumnRow(cr -> cr.getRow() >= row ? ColumnRow.valueOf(cr.getColumn(), cr.getRow() + 1) : cr);
+    }
+
+    @Override
+    public void removeRow(int row) {
+        super.removeRow(row);
+        modColumnRow(cr -> cr.getRow() > row ? ColumnRow.valueOf(cr.getColumn(), cr.getRow() - 1) : cr);
+    }
+
+    @Override
+    public void insertColumn(int column) {
+        super.insertColumn(column);
+        modColumnRow(cr -> cr.getColumn() >= column ? ColumnRow.valueOf(cr.getColumn() + 1, cr.getRow()) : cr);
+    }
+
+    @Override
+    public void removeColumn(int column) {
+        super.removeColumn(column);
+        modColumnRow(cr -> cr.getColumn() > column ? ColumnRow.valueOf(cr.getColumn() - 1, cr.getRow()) : cr);
+    }
+
+    /** A target may replace itself on the sheet while its move is handed on. */
+    private void modColumnRow(MOD_COLUMN_ROW mcr) {
+        Iterator<AttributeTarget> targets = getAttributeTargetIterator();
+        while (targets.hasNext()) {
+            targets.next().__mod_column_row(mcr, this);
         }
     }
 }

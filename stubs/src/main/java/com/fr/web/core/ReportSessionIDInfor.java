@@ -3,6 +3,8 @@ package com.fr.web.core;
 
 import com.fr.main.FineBook;
 import com.fr.main.TemplateWorkBook;
+import com.fr.main.impl.WorkBook;
+import com.fr.main.workbook.DefaultWriteWorkBook;
 import com.fr.main.workbook.WriteWorkBook;
 import com.fr.stable.web.WebContextProvider;
 
@@ -29,6 +31,13 @@ public class ReportSessionIDInfor {
         this.relativePath = relativePath;
         this.workBookDefine = workBookDefine;
         this.book2Show = book2Show;
+    }
+
+    /**
+     * Opens the template for data entry: the book shown is made from the template's cells.
+     */
+    public ReportSessionIDInfor(String sessionID, String relativePath, WorkBook template) {
+        this(sessionID, relativePath, template, new DefaultWriteWorkBook(template));
     }
 
     public String getSessionID() {

@@ -6,11 +6,11 @@ public enum ExcelType {
     /**
      * excel 97~03，xls
      */
-    XLS(""),
+    XLS("xls"),
     /**
      * excel 07之后, xlsx
      */
-    XLSX(""),
+    XLSX("xlsx"),
     /**
      * 未知类型
      */

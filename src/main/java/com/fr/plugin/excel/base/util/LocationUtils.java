@@ -74,7 +74,7 @@ public class LocationUtils {
         if (AssistUtils.equals(st, ed)) {
             return st.toString();
         }
-        return String.format("", st, ed);
+        return String.format("%s:%s", st, ed);
     }
 
     private static String[] split(String location) {
@@ -86,8 +86,8 @@ public class LocationUtils {
         if (location.contains(":")) {
             return hasColon(location.split(":"));
         }
-        if (location.contains("")) {
-            return hasColon(location.split(""));
+        if (location.contains("：")) {
+            return hasColon(location.split("："));
         }
         return new String[] { location };
     }

@@ -15,6 +15,7 @@ import com.fr.plugin.excel.web.service.action.ExcelConfValidateAction;
 import com.fr.plugin.excel.web.service.action.ExcelImportAction;
 import com.fr.plugin.excel.web.service.action.ExcelSimpleImportAction;
 import com.fr.plugin.excel.web.service.action.ExcelSmartAction;
+import com.fr.plugin.excel.web.service.action.ExcelSmartBatchAction;
 import com.fr.plugin.excel.web.service.action.ExcelTemplateValidateAction;
 import com.fr.plugin.excel.web.service.action.GetExcelConfAction;
 import com.fr.plugin.excel.web.util.ExcelImportResultHandler;
@@ -55,6 +56,7 @@ public class ExcelImportService implements Service {
             new ExcelConfValidateAction(),
             new ClearCacheAction(),
             new ExcelSmartAction(),
+            new ExcelSmartBatchAction(),
             new ExcelTemplateValidateAction()
     };
 

@@ -17,4 +17,13 @@ public class QueryCondition {
         restrictions.add(restriction);
         return this;
     }
+
+    public boolean matches(Object entity) {
+        for (Restriction restriction : restrictions) {
+            if (!restriction.matches(entity)) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -8,6 +8,10 @@ public class SmartFiles {
 
     private final List<SmartFile> files = new ArrayList<SmartFile>();
 
+    void add(SmartFile file) {
+        files.add(file);
+    }
+
     public SmartFile getFile(int index) {
         return files.get(index);
     }

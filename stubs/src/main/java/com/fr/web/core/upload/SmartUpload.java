@@ -5,6 +5,10 @@ import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.fileupload.FileItem;
+import org.apache.commons.fileupload.disk.DiskFileItemFactory;
+import org.apache.commons.fileupload.servlet.ServletFileUpload;
+
 public class SmartUpload {
 
     private final SmartFiles files = new SmartFiles();
@@ -20,9 +24,19 @@ public class SmartUpload {
     }
 
     /**
-     * The stand-in does not read multipart bodies yet, so no file is ever uploaded.
+     * Reads the files of a multipart request body, in their order (commons-fileupload, in memory); any other
+     * request has no files.
      */
     public void upload() throws Exception {
+        if (!ServletFileUpload.isMultipartContent(request)) {
+            return;
+        }
+        ServletFileUpload upload = new ServletFileUpload(new DiskFileItemFactory(Integer.MAX_VALUE, null));
+        for (FileItem item : upload.parseRequest(request)) {
+            if (!item.isFormField()) {
+                files.add(new SmartFile(item.getName(), item.get()));
+            }
+        }
     }
 
     public SmartFiles getFiles() {

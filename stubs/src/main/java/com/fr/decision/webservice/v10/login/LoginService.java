@@ -12,9 +12,13 @@ public class LoginService {
     }
 
     /**
-     * The stand-in has no login: every request belongs to the anonymous user "".
+     * The name of the user the request's token cookie names; a request without one is refused.
      */
     public String getUserNameFromRequestCookie(HttpServletRequest req) throws Exception {
-        return "";
+        String token = TokenResource.COOKIE.getToken(req);
+        if (token == null) {
+            throw new IllegalStateException("not logged in");
+        }
+        return token;
     }
 }

@@ -1,6 +1,8 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.decision.webservice.v10.user;
 
+import com.fr.decision.webservice.v10.login.LoginService;
+
 import javax.servlet.http.HttpServletRequest;
 
 public class UserService {
@@ -12,9 +14,9 @@ public class UserService {
     }
 
     /**
-     * The stand-in has no user system: every request belongs to the anonymous user "".
+     * The stand-in's users are known by their names: the ID is the logged-in user's name.
      */
     public String getCurrentUserIdFromCookie(HttpServletRequest req) throws Exception {
-        return "";
+        return LoginService.getInstance().getUserNameFromRequestCookie(req);
     }
 }

@@ -1,0 +1,171 @@
+package com.fr.plugin.excel.web;
+
+import com.fr.intelli.record.FocusPoint;
+import com.fr.intelli.record.MetricRegistry;
+import com.fr.plugin.excel.base.type.ImportType;
+import com.fr.plugin.excel.engine.cache.ExcelImportCacheManager;
+import com.fr.plugin.excel.web.service.ExcelImportService;
+import com.fr.plugin.excel.web.service.action.ClearCacheAction;
+import com.fr.plugin.excel.web.service.action.ExcelConfValidateAction;
+import com.fr.plugin.excel.web.service.action.ExcelImportAction;
+import com.fr.plugin.excel.web.service.action.ExcelSimpleImportAction;
+import com.fr.plugin.excel.web.service.action.ExcelSmartAction;
+import com.fr.plugin.excel.web.service.action.ExcelSmartBatchAction;
+import com.fr.plugin.excel.web.service.action.ExcelTemplateValidateAction;
+import com.fr.plugin.excel.web.service.action.GetExcelConfAction;
+import com.fr.web.core.upload.SmartFile;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import javax.servlet.http.Cookie;
+
+import static com.fr.plugin.excel.web.ExcelImportFixture.column;
+import static com.fr.plugin.excel.web.ExcelImportFixture.msg;
+import static com.fr.plugin.excel.web.ExcelImportFixture.open;
+import static com.fr.plugin.excel.web.ExcelImportFixture.request;
+import static com.fr.plugin.excel.web.ExcelImportFixture.run;
+import static com.fr.plugin.excel.web.ExcelImportFixture.upload;
+import static com.fr.plugin.excel.web.ExcelImportFixture.xlsx;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * The fr_mark_excel commands, each run behind the licence check as ExcelImportService dispatches it.
+ */
+class ExcelImportActionsTest {
+
+    private static final String SHEET1 = "{\"excelSheet\":\"Sheet1\",\"templateSheet\":\"Sheet1\",\"excelTitle\":\"A3:B3\"";
+
+    @Test
+    void theServiceRefusesEveryCommandWithoutTheLicence() throws Exception {
+        MockHttpServletResponse res = new MockHttpServletResponse();
+        new ExcelImportService().process(request("cmd", "temp_valid"), res, "fr_mark_excel", open(false, ImportType.CLEAN));
+        assertEquals("{\"success\":false,\"msg\":\"{\\\"tip\\\":\\\"Fine-Engine_You_Are_Using_Unregisted_Function"
+                + "——Fine-Engine_Function_Online_Write\\\",\\\"type\\\":\\\"OnlyTip\\\"}\"}", res.getContentAsString());
+    }
+
+    @Test
+    void tempValidAcceptsAMarkedReport() throws Exception {
+        assertEquals(true, run(new ExcelTemplateValidateAction(), open(false, ImportType.CLEAN), request()).get("success"));
+    }
+
+    @Test
+    void cacheExcelKeepsTheFileAndTheStrategy() throws Exception {
+        String id = open(false, ImportType.CLEAN, ImportType.COVER);
+        Map<String, Object> answer = upload(id, "scores.xlsx", xlsx());
+        assertEquals("{smartImported=false, sheetMatchType=1, importTypeAlone=false, simpleImport=false}", String.valueOf(msg(answer, "info")));
+        assertEquals("xlsx", ((SmartFile) ExcelImportCacheManager.get("ExcelImportFileCache").getCache(id)).getFileExt());
+        assertNotNull(ExcelImportCacheManager.get("ExcelImportStrategyCache").getCache(id));
+    }
+
+    @Test
+    void excelConfPairsTheExcelSheetsWithTheMarkedSheetsByName() throws Exception {
+        String id = open(false, ImportType.CLEAN);
+        upload(id, "scores.xlsx", xlsx());
+        Map<?, ?> info = (Map<?, ?>) msg(run(new GetExcelConfAction(), id, request()), "info");
+        assertEquals("[{excelSheet=Sheet1, templateSheet=Sheet1, excelTitle=null, excelData=null, importType=null, imported=true}]",
+                String.valueOf(info.get("importConf")));
+        assertEquals(false, info.get("needSave"));
+    }
+
+    @Test
+    void smartMatchFindsTheTitleAndDataBelowACaption() throws Exception {
+        String id = open(true, ImportType.CLEAN);
+        upload(id, "scores.xlsx", xlsx());
+        String marker = "{\"templateSheet\":\"Sheet1\",\"excelSheet\":\"Long\"}";
+        Map<?, ?> info = (Map<?, ?>) msg(run(new ExcelSmartAction(), id, request("conf", marker)), "info");
+        assertEquals("A3:B3 A4:B8 1", info.get("title") + " " + info.get("data") + " " + info.get("matchType"));
+        Map<String, Object> batch = run(new ExcelSmartBatchAction(), id, request("conf", "[\"" + marker.replace("\"", "\\\"") + "\"]"));
+        assertEquals(true, batch.get("success"));
+    }
+
+    @Test
+    void validationAnswersTheErrorsOfEveryBadSheetTogether() throws Exception {
+        String id = open(false, ImportType.CLEAN, ImportType.COVER);
+        upload(id, "scores.xlsx", xlsx());
+        String conf = "[{\"excelSheet\":\"Sheet1\",\"templateSheet\":\"Sheet1\",\"excelData\":\"A4:B5\",\"importType\":1,\"imported\":true},"
+                + "{\"excelSheet\":\"Long\",\"templateSheet\":\"Sheet1\",\"excelTitle\":\"A3:C3\",\"excelData\":\"A4:B8\",\"imported\":true}]";
+        Map<String, Object> answer = run(new ExcelConfValidateAction(), id, request("conf", conf));
+        assertEquals("Fine-Plugin-Excel_Validate_Error_Tip", msg(answer, "tip"));
+        assertEquals("[{success=false, excelSheet=Sheet1, error={title=Fine-Plugin_Excel_Mark_Empty_Web}}, "
+                + "{success=false, excelSheet=Long, error={td=Fine-Plugin_Excel_Title_Data_Width_Error_Web, itype=Fine-Plugin_Excel_Mark_Empty_Web}}]",
+                String.valueOf(msg(answer, "info")));
+    }
+
+    @ParameterizedTest
+    @CsvSource({
+            "2, Sheet1, A4:B5, 'a,b,last,Total'",
+            "1, Sheet1, A4:B5, 'a,b,~,Total'",
+            "3, Long, A4:B8, 'old,,last,a,b,c,d,e,Total'",
+    })
+    void importExcelWritesTheExcelLinesIntoTheReport(int type, String excelSheet, String data, String names) throws Exception {
+        String id = open(false, ImportType.CLEAN, ImportType.COVER, ImportType.APPEND);
+        upload(id, "scores.xlsx", xlsx());
+        // the title as typed with the full-width colon, which the designer's input filter also admits
+        String conf = "[{\"excelSheet\":\"" + excelSheet + "\",\"templateSheet\":\"Sheet1\",\"excelTitle\":\"A3：B3\","
+                + "\"excelData\":\"" + data + "\",\"importType\":" + type + ",\"imported\":true}]";
+        run(new ExcelConfValidateAction(), id, request("conf", conf));
+        assertEquals(true, run(new ExcelImportAction(), id, request()).get("success"));
+        assertEquals(Arrays.asList(names.split(",", -1)), column(id, 0));
+        FocusPoint point = MetricRegistry.getMetric().getFocusPoints().stream()
+                .filter(p -> ("/demo/" + id + ".cpt").equals(p.getBody().get("tName"))).findFirst().get();
+        assertEquals("FR-FA002", point.getId());
+    }
+
+    @Test
+    void aSavedConfIsOfferedBackToTheSameUser() throws Exception {
+        String id = open(false, ImportType.CLEAN, ImportType.COVER);
+        upload(id, "scores.xlsx", xlsx());
+        run(new ExcelConfValidateAction(), id, request("conf", "[" + SHEET1 + ",\"excelData\":\"A4:B5\",\"importType\":2,\"imported\":true}]"));
+        MockHttpServletRequest importExcel = request("needSave", "true");
+        importExcel.setCookies(new Cookie("fine_auth_token", "ann"));
+        run(new ExcelImportAction(), id, importExcel);
+        upload(id, "scores.xlsx", xlsx());
+        MockHttpServletRequest excelConf = request();
+        excelConf.setCookies(new Cookie("fine_auth_token", "ann"));
+        Map<?, ?> info = (Map<?, ?>) msg(run(new GetExcelConfAction(), id, excelConf), "info");
+        assertEquals("true true", info.get("needSave") + " " + info.get("confMatched"));
+        assertEquals("[{excelSheet=Sheet1, templateSheet=Sheet1, excelTitle=A3:B3, excelData=A4:B5, importType=2, imported=true}]",
+                String.valueOf(info.get("importConf")));
+    }
+
+    @Test
+    void simpleImportFindsAndImportsInOneStep() throws Exception {
+        String id = open(true, ImportType.COVER);
+        upload(id, "scores.xlsx", xlsx());
+        assertEquals(true, run(new ExcelSimpleImportAction(), id, request()).get("success"));
+        assertEquals(Arrays.asList("a", "b", "last", "Total"), column(id, 0));
+    }
+
+    @Test
+    void clearCacheDropsTheUpload() throws Exception {
+        String id = open(false, ImportType.CLEAN);
+        upload(id, "scores.xlsx", xlsx());
+        assertEquals(true, run(new ClearCacheAction(), id, request()).get("success"));
+        assertNull(ExcelImportCacheManager.get("ExcelImportFileCache").getCache(id));
+    }
+
+    @Test
+    void errorsAreAnsweredWithTheirTips() throws Exception {
+        String id = open(false, ImportType.CLEAN);
+        Map<String, Object> wrongType = upload(id, "scores.txt", "Name,Score".getBytes());
+        assertEquals("Fine-Engine_Should_Select_An_Excel_File Error", msg(wrongType, "tip") + " " + msg(wrongType, "type"));
+        assertEquals("Fine-Plugin_Excel_Session_Timeout", msg(run(new GetExcelConfAction(), "gone", request()), "tip"));
+        assertEquals("Fine-Plugin_Excel_Please_Select_Need_Import_Sheet",
+                msg(run(new ExcelConfValidateAction(), id, request("conf", "[]")), "tip"));
+        assertEquals("Fine-Plugin_Excel_Import_Attribute_Not_Exits_Tip",
+                msg(run(new ExcelTemplateValidateAction(), open(false), request()), "tip"));
+        upload(id, null, null);
+        run(new ExcelConfValidateAction(), id, request("conf", "[" + SHEET1 + ",\"excelData\":\"A4:B5\",\"importType\":1,\"imported\":true}]"));
+        Map<String, Object> noUpload = run(new ExcelImportAction(), id, request());
+        assertEquals("false Fine-Plugin_Excel_File_Not_Exits", noUpload.get("success") + " " + msg(noUpload, "tip"));
+    }
+}
