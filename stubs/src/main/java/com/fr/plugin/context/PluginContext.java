@@ -17,15 +17,10 @@ public class PluginContext {
     }
 
     /**
-     * Whether the plug-in is paid for in the plug-in store: not in the stand-in, unless a test says so.
+     * Whether the plug-in is paid for in the plug-in store: not in the stand-in, which sells nothing.
      */
     public boolean isAvailable() {
         return available;
-    }
-
-    /** For tests only (called from the tests' own class in this package). */
-    void setAvailable(boolean available) {
-        this.available = available;
     }
 
     public ScheduledExecutorService newScheduledThreadPool(int corePoolSize, ThreadFactory threadFactory) {
