@@ -23,7 +23,15 @@ public class CellExpandAttr {
         return leftParentColumnRow;
     }
 
+    public void setLeftParentColumnRow(ColumnRow leftParentColumnRow) {
+        this.leftParentColumnRow = leftParentColumnRow;
+    }
+
     public ColumnRow getUpParentColumnRow() {
         return upParentColumnRow;
+    }
+
+    public void setUpParentColumnRow(ColumnRow upParentColumnRow) {
+        this.upParentColumnRow = upParentColumnRow;
     }
 }
