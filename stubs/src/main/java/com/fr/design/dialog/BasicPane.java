@@ -7,6 +7,7 @@ import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -35,14 +36,15 @@ public abstract class BasicPane extends JPanel {
 
     /**
      * Builds a modal dialog, owned by the window (a Frame, or else a Dialog), of the default
-     * size and centred, without showing it.
+     * size and centred, without showing it. Its OK runs checkValid() first: when that throws,
+     * the message is shown and the dialog stays open.
      */
     public BasicDialog showWindow(Window window, DialogActionListener listener) {
         BasicDialog dialog;
         if (window instanceof Frame) {
-            dialog = new BasicDialog((Frame) window, this);
+            dialog = new CheckingDialog((Frame) window);
         } else {
-            dialog = new BasicDialog((Dialog) window, this);
+            dialog = new CheckingDialog((Dialog) window);
         }
         if (listener != null) {
             dialog.addDialogActionListener(listener);
@@ -50,5 +52,27 @@ public abstract class BasicPane extends JPanel {
         dialog.setBasicDialogSize(BasicDialog.DEFAULT);
         GUICoreUtils.centerWindow(dialog);
         return dialog;
+    }
+
+    private class CheckingDialog extends BasicDialog {
+
+        CheckingDialog(Frame parent) {
+            super(parent, BasicPane.this);
+        }
+
+        CheckingDialog(Dialog parent) {
+            super(parent, BasicPane.this);
+        }
+
+        @Override
+        public void doOK() {
+            try {
+                BasicPane.this.checkValid();
+            } catch (Exception e) {
+                JOptionPane.showMessageDialog(this, e.getMessage(), getTitle(), JOptionPane.WARNING_MESSAGE);
+                return;
+            }
+            super.doOK();
+        }
     }
 }

@@ -6,11 +6,15 @@ import javax.swing.JFrame;
 public class DesignerContext {
 
     /**
-     * No designer frame is built: null, so that dialogs have no owner.
+     * The frame a designer host has set, else null, so that dialogs have no owner.
      */
     private static JFrame designerFrame;
 
     public static JFrame getDesignerFrame() {
         return designerFrame;
+    }
+
+    public static void setDesignerFrame(JFrame frame) {
+        designerFrame = frame;
     }
 }

@@ -6,13 +6,18 @@ import com.fr.design.mainframe.toolbar.ToolBarMenuDockPlus;
 import com.fr.main.impl.WorkBook;
 import com.fr.report.elementcase.TemplateElementCase;
 
+import java.awt.BorderLayout;
+
 import javax.swing.JPanel;
 
 /**
  * Edits a workbook template; one of its sheets, at editingReportIndex, is being edited in an
- * element case pane.
+ * element case pane, which this panel shows.
  */
 public class JWorkBook extends JPanel implements TargetComponent, ToolBarMenuDockPlus {
+
+    /** The property fireTargetModified tells the property change listeners of. */
+    public static final String TARGET_MODIFIED = "targetModified";
 
     private final WorkBook target;
     private final int editingReportIndex;
@@ -20,9 +25,11 @@ public class JWorkBook extends JPanel implements TargetComponent, ToolBarMenuDoc
 
     public JWorkBook(WorkBook target, int editingReportIndex,
                      ElementCasePane<TemplateElementCase> editingElementCasePane) {
+        super(new BorderLayout());
         this.target = target;
         this.editingReportIndex = editingReportIndex;
         this.editingElementCasePane = editingElementCasePane;
+        add(editingElementCasePane, BorderLayout.CENTER);
     }
 
     public WorkBook getTarget() {
@@ -41,7 +48,13 @@ public class JWorkBook extends JPanel implements TargetComponent, ToolBarMenuDoc
         return editingElementCasePane.getEditingElementCase();
     }
 
+    /**
+     * Repaints the sheet and tells the property change listeners of TARGET_MODIFIED, so that a
+     * designer marks the template modified.
+     */
     @Override
     public void fireTargetModified() {
+        repaint();
+        firePropertyChange(TARGET_MODIFIED, false, true);
     }
 }

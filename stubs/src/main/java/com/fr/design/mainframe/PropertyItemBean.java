@@ -28,12 +28,23 @@ public class PropertyItemBean {
         this.title = title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setBtnIconBaseDir(String btnIconBaseDir) {
         this.btnIconBaseDir = btnIconBaseDir;
     }
 
     public void setBtnIconName(String btnIconName) {
         this.btnIconName = btnIconName;
+    }
+
+    /**
+     * The class-path resource of the button's icon: the base directory, the icon name and ".png".
+     */
+    public String getBtnIconPath() {
+        return btnIconBaseDir + btnIconName + ".png";
     }
 
     public void setVisibleModes(EastRegionContainerPane.PropertyMode[] visibleModes) {

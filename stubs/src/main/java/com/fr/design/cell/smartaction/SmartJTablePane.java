@@ -8,7 +8,9 @@ import com.fr.design.dialog.DialogActionListener;
 import com.fr.design.mainframe.ElementCasePane;
 import com.fr.design.selection.SelectionEvent;
 import com.fr.design.selection.SelectionListener;
+import com.fr.design.utils.gui.GUICoreUtils;
 
+import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -23,6 +25,11 @@ import javax.swing.table.AbstractTableModel;
  * that listener is removed, the pane is made editable again and the action is run.
  */
 public abstract class SmartJTablePane extends BasicPane {
+
+    /**
+     * Small, so that the grid stays in view while cells are picked.
+     */
+    private static final Dimension SIZE = new Dimension(480, 200);
 
     protected AbstractTableModel model;
     protected ElementCasePane actionReportPane;
@@ -89,6 +96,8 @@ public abstract class SmartJTablePane extends BasicPane {
         if (listener != null) {
             dialog.addDialogActionListener(listener);
         }
+        dialog.setBasicDialogSize(SIZE);
+        GUICoreUtils.centerWindow(dialog);
         dialog.addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosed(WindowEvent e) {

@@ -32,6 +32,13 @@ public abstract class AbstractCellPropertyPaneProvider {
     protected abstract PaneHolder getPathHolder0();
 
     /**
+     * Gives the pane shown in the item's tab of the east region.
+     */
+    public PaneHolder getPathHolder() {
+        return getPathHolder0();
+    }
+
+    /**
      * The class of the template editor the pane is for.
      */
     protected abstract Class sign();

@@ -1,0 +1,203 @@
+/* Stand-in for the host: the example designer that runs the plug-in's designer parts (not a host class). */
+package com.fr.stand.host;
+
+import com.fr.design.fun.impl.AbstractCellPropertyPaneProvider;
+import com.fr.design.fun.impl.AbstractMenuHandler;
+import com.fr.design.fun.impl.AbstractToolbarItem;
+import com.fr.design.mainframe.DesignerContext;
+import com.fr.design.mainframe.ElementCasePane;
+import com.fr.design.mainframe.JWorkBook;
+import com.fr.design.mainframe.PropertyItemBean;
+import com.fr.design.menu.ShortCut;
+import com.fr.general.IOUtils;
+import com.fr.grid.selection.CellSelection;
+import com.fr.main.impl.WorkBook;
+import com.fr.report.elementcase.TemplateElementCase;
+import com.fr.stable.ColumnRow;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.JToolBar;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+/**
+ * A designer frame for one template file: the plug-in is started by {@link PluginLoader}; each sheet is a tab
+ * (a JWorkBook showing the sheet's ElementCasePane); the Template menu holds what the registered menu handlers of
+ * category "template" give for the sheet in view; the east region has a tab per registered cell property pane,
+ * populated on every selection change; the tool bar lists the widgets the registered tool bar items offer (a
+ * click creates the widget); File / Save writes the template back to its file.
+ * <p>
+ * {@code java -cp <plug-in classes and resources>:<stand-in jar and its dependencies> com.fr.stand.host.DesignerHost
+ * [template file]}: the file (default {@code example-write-report.xml} in the working directory) is made from the
+ * example template when it does not exist yet.
+ */
+public class DesignerHost {
+
+    private static final String EXAMPLE = "/com/fr/stand/host/example-write-report.xml";
+    private static final String TEMPLATE_MENU = "template";
+
+    private final PluginLoader plugin;
+    private final File file;
+    private final WorkBook book;
+    private final JFrame frame = new JFrame();
+    private final JTabbedPane sheetTabs = new JTabbedPane(JTabbedPane.BOTTOM);
+    private final JMenu templateMenu = new JMenu("Template");
+    private final JLabel status = new JLabel(" ");
+
+    public static void main(String[] args) throws Exception {
+        File file = new File(args.length > 0 ? args[0] : "example-write-report.xml");
+        PluginLoader plugin = PluginLoader.start();
+        if (!file.exists()) {
+            try (InputStream in = DesignerHost.class.getResourceAsStream(EXAMPLE)) {
+                TemplateXML.save(TemplateXML.read(in), file);
+            }
+        }
+        WorkBook book = TemplateXML.load(file);
+        SwingUtilities.invokeLater(() -> new DesignerHost(plugin, file, book).show());
+    }
+
+    private DesignerHost(PluginLoader plugin, File file, WorkBook book) {
+        this.plugin = plugin;
+        this.file = file;
+        this.book = book;
+    }
+
+    private void show() {
+        DesignerContext.setDesignerFrame(frame);
+        JTabbedPane east = new JTabbedPane();
+        for (int i = 0; i < book.getReportCount(); i++) {
+            ElementCasePane<TemplateElementCase> pane = new ElementCasePane<>((TemplateElementCase) book.getReport(i));
+            JWorkBook workBook = new JWorkBook(book, i, pane);
+            pane.addSelectionChangeListener(e -> selectionChanged(pane));
+            workBook.addPropertyChangeListener(JWorkBook.TARGET_MODIFIED, e -> showModified(true));
+            sheetTabs.addTab(book.getReportName(i), workBook);
+        }
+        for (AbstractCellPropertyPaneProvider provider : plugin.cellPropertyPanes) {
+            PropertyItemBean item = provider.getItem();
+            JPanel top = new JPanel(new BorderLayout());
+            top.add(provider.getPathHolder().getInstance(null), BorderLayout.NORTH);
+            east.addTab(item.getTitle(), IOUtils.readIcon(item.getBtnIconPath()), top);
+        }
+        east.setPreferredSize(new Dimension(320, 0));
+        sheetTabs.addChangeListener(e -> sheetShown());
+
+        JMenu fileMenu = new JMenu("File");
+        JMenuItem save = new JMenuItem("Save");
+        save.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_DOWN_MASK));
+        save.addActionListener(e -> save());
+        fileMenu.add(save);
+        JMenuBar menuBar = new JMenuBar();
+        menuBar.add(fileMenu);
+        menuBar.add(templateMenu);
+        frame.setJMenuBar(menuBar);
+
+        frame.add(toolBar(), BorderLayout.NORTH);
+        frame.add(sheetTabs, BorderLayout.CENTER);
+        frame.add(east, BorderLayout.EAST);
+        frame.add(status, BorderLayout.SOUTH);
+        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        frame.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosed(WindowEvent e) {
+                plugin.stop();
+                System.exit(0);
+            }
+        });
+        sheetShown();
+        showModified(false);
+        frame.setSize(1000, 640);
+        frame.setLocationRelativeTo(null);
+        frame.setVisible(true);
+    }
+
+    /** The widgets of the registered tool bar items, by name and icon; a click creates one. */
+    private JToolBar toolBar() {
+        JToolBar toolBar = new JToolBar();
+        toolBar.setFloatable(false);
+        toolBar.add(new JLabel("Toolbar widgets: "));
+        for (AbstractToolbarItem item : plugin.toolbarItems) {
+            JButton button = new JButton(item.nameForWidget(), IOUtils.readIcon(item.iconPathForWidget()));
+            button.setToolTipText(item.classForWidget().getName());
+            button.addActionListener(e -> {
+                try {
+                    status.setText("Widget created: " + item.classForWidget().getDeclaredConstructor().newInstance());
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            toolBar.add(button);
+        }
+        return toolBar;
+    }
+
+    /** Builds the Template menu for the sheet in view and shows its selection. */
+    private void sheetShown() {
+        JWorkBook workBook = (JWorkBook) sheetTabs.getSelectedComponent();
+        templateMenu.removeAll();
+        for (AbstractMenuHandler handler : plugin.menuHandlers) {
+            if (!TEMPLATE_MENU.equals(handler.category())) {
+                continue;
+            }
+            ShortCut shortCut = handler.shortcut(workBook);
+            if (!(shortCut instanceof Action)) {
+                continue;
+            }
+            int count = templateMenu.getMenuComponentCount();
+            int position = Math.max(0, Math.min(handler.insertPosition(count), count));
+            if (handler.insertSeparatorAfter()) {
+                templateMenu.insertSeparator(position);
+            }
+            templateMenu.insert(new JMenuItem((Action) shortCut), position);
+            if (handler.insertSeparatorBefore()) {
+                templateMenu.insertSeparator(position);
+            }
+        }
+        selectionChanged(workBook.getEditingElementCasePane());
+    }
+
+    /** Populates every cell property pane with the pane whose selection changed. */
+    private void selectionChanged(ElementCasePane<TemplateElementCase> pane) {
+        for (AbstractCellPropertyPaneProvider provider : plugin.cellPropertyPanes) {
+            provider.getSingletonCelPropertyPane().populate(pane);
+        }
+        CellSelection selection = (CellSelection) pane.getSelection();
+        String selected = "";
+        if (selection.getColumn() >= 0 && selection.getRow() >= 0) {
+            selected = ColumnRow.valueOf(selection.getColumn(), selection.getRow()) + " ("
+                    + selection.getColumnSpan() + " x " + selection.getRowSpan() + ")";
+        }
+        status.setText("Selected: " + selected);
+    }
+
+    private void save() {
+        try {
+            TemplateXML.save(book, file);
+            showModified(false);
+            status.setText("Saved to " + file.getAbsolutePath());
+        } catch (IOException e) {
+            JOptionPane.showMessageDialog(frame, e.getMessage(), "Save", JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
+    private void showModified(boolean modified) {
+        frame.setTitle((modified ? "* " : "") + file.getName() + " - " + plugin.name);
+    }
+}
