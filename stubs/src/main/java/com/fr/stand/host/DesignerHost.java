@@ -4,19 +4,27 @@ package com.fr.stand.host;
 import com.fr.design.fun.impl.AbstractCellPropertyPaneProvider;
 import com.fr.design.fun.impl.AbstractMenuHandler;
 import com.fr.design.fun.impl.AbstractToolbarItem;
+import com.fr.design.gui.core.WidgetOption;
 import com.fr.design.mainframe.DesignerContext;
 import com.fr.design.mainframe.ElementCasePane;
 import com.fr.design.mainframe.JWorkBook;
 import com.fr.design.mainframe.PropertyItemBean;
 import com.fr.design.menu.ShortCut;
+import com.fr.design.webattr.AbstractEditToolBarPane;
+import com.fr.design.webattr.PageWebSettingPane;
+import com.fr.design.webattr.ReportWebWidgetConstants;
+import com.fr.design.webattr.ViewWebSettingPane;
 import com.fr.general.IOUtils;
 import com.fr.grid.selection.CellSelection;
 import com.fr.main.impl.WorkBook;
+import com.fr.module.ModuleContext;
 import com.fr.report.elementcase.TemplateElementCase;
 import com.fr.stable.ColumnRow;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridLayout;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -25,14 +33,17 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.swing.Action;
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
@@ -43,7 +54,9 @@ import javax.swing.SwingUtilities;
  * (a JWorkBook showing the sheet's ElementCasePane); the Template menu holds what the registered menu handlers of
  * category "template" give for the sheet in view; the east region has a tab per registered cell property pane,
  * populated on every selection change; the tool bar lists the widgets the registered tool bar items offer (a
- * click creates the widget); File / Save writes the template back to its file.
+ * click creates the widget); Web Attributes / Tool Bar Widgets shows the tool bar widgets the web attribute panes
+ * offer (paged, view and two write tool bars); File / Save writes the template back to its file. The host says it is
+ * the designer ({@link ModuleContext#setDesignerStartup}) before the plug-in starts.
  * <p>
  * {@code java -cp <plug-in classes and resources>:<stand-in jar and its dependencies> com.fr.stand.host.DesignerHost
  * [template file]}: the file (default {@code example-write-report.xml} in the working directory) is made from the
@@ -64,6 +77,7 @@ public class DesignerHost {
 
     public static void main(String[] args) throws Exception {
         File file = new File(args.length > 0 ? args[0] : "example-write-report.xml");
+        ModuleContext.setDesignerStartup(true);
         PluginLoader plugin = PluginLoader.start();
         if (!file.exists()) {
             try (InputStream in = DesignerHost.class.getResourceAsStream(EXAMPLE)) {
@@ -107,6 +121,11 @@ public class DesignerHost {
         JMenuBar menuBar = new JMenuBar();
         menuBar.add(fileMenu);
         menuBar.add(templateMenu);
+        JMenu webMenu = new JMenu("Web Attributes");
+        JMenuItem widgets = new JMenuItem("Tool Bar Widgets...");
+        widgets.addActionListener(e -> showWebWidgets());
+        webMenu.add(widgets);
+        menuBar.add(webMenu);
         frame.setJMenuBar(menuBar);
 
         frame.add(toolBar(), BorderLayout.NORTH);
@@ -146,6 +165,49 @@ public class DesignerHost {
             toolBar.add(button);
         }
         return toolBar;
+    }
+
+    /** A list for each web attribute pane of the widgets its tool bar offers. */
+    private void showWebWidgets() {
+        AbstractEditToolBarPane write = new AbstractEditToolBarPane() {
+            @Override
+            protected WidgetOption[] getToolBarInstance() {
+                return new WidgetOption[]{ReportWebWidgetConstants.SUBMIT, ReportWebWidgetConstants.IMPORTEXCEL};
+            }
+        };
+        AbstractEditToolBarPane writeNoImport = new AbstractEditToolBarPane() {
+            @Override
+            protected WidgetOption[] getToolBarInstance() {
+                return new WidgetOption[]{ReportWebWidgetConstants.SUBMIT};
+            }
+        };
+        JPanel panes = new JPanel(new GridLayout(1, 0, 8, 0));
+        panes.add(widgetList("Paged preview", new PageWebSettingPane().getToolBarInstance()));
+        panes.add(widgetList("View preview", new ViewWebSettingPane().getToolBarInstance()));
+        panes.add(widgetList("Write", write.getToolBarInstanceWithExtra()));
+        panes.add(widgetList("Write (no Excel import)", writeNoImport.getToolBarInstanceWithExtra()));
+        JOptionPane.showMessageDialog(frame, panes, "Tool Bar Widgets", JOptionPane.PLAIN_MESSAGE);
+    }
+
+    private static JPanel widgetList(String title, WidgetOption[] options) {
+        JList<WidgetOption> list = new JList<>(options);
+        list.setCellRenderer(new DefaultListCellRenderer() {
+            @Override
+            public Component getListCellRendererComponent(JList<?> jList, Object value, int index, boolean selected,
+                                                          boolean focused) {
+                super.getListCellRendererComponent(jList, value, index, selected, focused);
+                WidgetOption option = (WidgetOption) value;
+                setText(option.optionName());
+                setIcon(option.optionIconPath() == null ? null : IOUtils.readIcon(option.optionIconPath()));
+                return this;
+            }
+        });
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.add(new JLabel(title), BorderLayout.NORTH);
+        JScrollPane scroll = new JScrollPane(list);
+        scroll.setPreferredSize(new Dimension(180, 160));
+        panel.add(scroll, BorderLayout.CENTER);
+        return panel;
     }
 
     /** Builds the Template menu for the sheet in view and shows its selection. */
