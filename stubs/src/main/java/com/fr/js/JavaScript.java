@@ -6,4 +6,7 @@ import com.fr.stable.web.Repository;
 public interface JavaScript {
 
     JavaScript append(Repository repo, String script);
+
+    /** The script's text, as a page runs it. */
+    String getContent();
 }

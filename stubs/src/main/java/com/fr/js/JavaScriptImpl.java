@@ -16,4 +16,9 @@ public class JavaScriptImpl implements JavaScript {
         content = content.isEmpty() ? script : content + ";" + script;
         return this;
     }
+
+    @Override
+    public String getContent() {
+        return content;
+    }
 }

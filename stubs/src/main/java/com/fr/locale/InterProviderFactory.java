@@ -1,6 +1,7 @@
 /* Stand-in for the host: only what the Excel-import plug-in uses of this class. */
 package com.fr.locale;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -8,8 +9,8 @@ public class InterProviderFactory {
 
     private static final InterProvider PROVIDER = new InterProvider();
 
-    /** Base names of the resource bundles that plug-ins' locale finders give, in the order they were added. */
-    static final List<String> BUNDLES = new CopyOnWriteArrayList<>();
+    /** The host's own texts, then the bundles that plug-ins' locale finders give, in the order they were added. */
+    static final List<String> BUNDLES = new CopyOnWriteArrayList<>(Collections.singletonList("com/fr/locale/host"));
 
     /** Called by the plug-in loader with each locale finder's find(). */
     public static void registerBundle(String baseName) {

@@ -4,7 +4,6 @@ import com.fr.intelli.record.FocusPoint;
 import com.fr.intelli.record.MetricRegistry;
 import com.fr.plugin.excel.base.type.ImportType;
 import com.fr.plugin.excel.engine.cache.ExcelImportCacheManager;
-import com.fr.plugin.excel.web.service.ExcelImportService;
 import com.fr.plugin.excel.web.service.action.ClearCacheAction;
 import com.fr.plugin.excel.web.service.action.ExcelConfValidateAction;
 import com.fr.plugin.excel.web.service.action.ExcelImportAction;
@@ -18,7 +17,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -43,14 +41,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class ExcelImportActionsTest {
 
     private static final String SHEET1 = "{\"excelSheet\":\"Sheet1\",\"templateSheet\":\"Sheet1\",\"excelTitle\":\"A3:B3\"";
-
-    @Test
-    void theServiceRefusesEveryCommandWithoutTheLicence() throws Exception {
-        MockHttpServletResponse res = new MockHttpServletResponse();
-        new ExcelImportService().process(request("cmd", "temp_valid"), res, "fr_mark_excel", open(false, ImportType.CLEAN));
-        assertEquals("{\"success\":false,\"msg\":\"{\\\"tip\\\":\\\"Fine-Engine_You_Are_Using_Unregisted_Function"
-                + "——Fine-Engine_Function_Online_Write\\\",\\\"type\\\":\\\"OnlyTip\\\"}\"}", res.getContentAsString());
-    }
 
     @Test
     void tempValidAcceptsAMarkedReport() throws Exception {

@@ -12,12 +12,17 @@ import javax.servlet.http.HttpServletResponse;
 public class ErrorHandler {
 
     /**
-     * Answers the message as plain text.
+     * Answers an HTML error page that shows the message.
      */
     public void error(HttpServletRequest req, HttpServletResponse res, String message) throws Exception {
-        res.setContentType("text/plain;charset=UTF-8");
+        res.setContentType("text/html;charset=UTF-8");
         PrintWriter writer = res.getWriter();
-        writer.write(message);
+        writer.write("<!DOCTYPE html>\n<html><head><meta charset=\"UTF-8\"><title>Error</title></head>\n"
+                + "<body><h3>Error</h3><p class=\"error-message\">" + escape(message) + "</p></body></html>\n");
         writer.flush();
+    }
+
+    private static String escape(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

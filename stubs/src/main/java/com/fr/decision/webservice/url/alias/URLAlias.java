@@ -12,4 +12,14 @@ public class URLAlias {
         this.targetPath = targetPath;
         this.pluginPath = pluginPath;
     }
+
+    /** The path the alias answers at. */
+    public String getAliasPath() {
+        return aliasPath;
+    }
+
+    /** The path the alias stands for (the path of one of the plug-in's HTTP handlers). */
+    public String getTargetPath() {
+        return targetPath;
+    }
 }

@@ -24,8 +24,33 @@ public abstract class AbstractUniqueToolBarButton extends Widget {
         return uuid;
     }
 
-    /** The script that sets the button up on the page. */
+    /** The script that sets the button up on the page (run with the button as this). */
     protected JavaScript initAction(Repository repo) {
         return new JavaScriptImpl("");
+    }
+
+    /** The script a click on the button runs (run with the button as this). */
+    protected JavaScript clickAction(Repository repo) {
+        return new JavaScriptImpl("");
+    }
+
+    /** The button's label. */
+    public String getText() {
+        return text;
+    }
+
+    /** The name of the button's icon (an icon provider maps it to an image). */
+    public String getIconName() {
+        return iconName;
+    }
+
+    /** What initAction gives, for the page that shows the button. */
+    public String getInitScript(Repository repo) {
+        return initAction(repo).getContent();
+    }
+
+    /** What clickAction gives, for the page that shows the button. */
+    public String getClickScript(Repository repo) {
+        return clickAction(repo).getContent();
     }
 }
