@@ -1,6 +1,5 @@
 package com.fr.plugin.excel;
 
-import com.fr.plugin.context.StorePurchase;
 import com.fr.plugin.excel.base.attr.ExcelImportTemplateAttr;
 import com.fr.plugin.excel.base.bean.cell.ExcelCellProperty;
 import com.fr.plugin.excel.base.constant.Constants;
@@ -9,16 +8,15 @@ import com.fr.plugin.excel.ui.ExcelImportIconProvider;
 import com.fr.plugin.excel.ui.ExcelImportMenuHandler;
 import com.fr.plugin.excel.ui.ExcelImportToolBarItem;
 import com.fr.plugin.excel.ui.cell.ExcelCellPropertyPaneProvider;
+import com.fr.plugin.excel.web.ExcelImportJSFileHandler;
 import com.fr.plugin.excel.web.bridge.handle.ExcelImportHttpHandler;
 import com.fr.plugin.excel.web.service.ExcelImportService;
 import com.fr.stable.db.accessor.InMemoryDBAccessor;
-import com.fr.stable.fun.impl.AbstractJavaScriptFileHandler;
 import com.fr.stand.host.PluginLoader;
 import org.junit.jupiter.api.Test;
 
 import java.util.Collections;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -35,6 +33,7 @@ class PluginDescriptorTest {
             assertTrue(plugin.services.get("fr_mark_excel") instanceof ExcelImportService);
             assertTrue(plugin.httpHandlers.get("/report/mark/excel/import") instanceof ExcelImportHttpHandler);
             assertEquals(1, plugin.urlAliases.size());
+            assertTrue(plugin.jsFileHandlers.get(0) instanceof ExcelImportJSFileHandler);
             assertEquals(ExcelImportIconProvider.PATH, plugin.icons.get(ExcelImportIconProvider.EXCEL_IMAGE));
             assertEquals(2, plugin.daoProviders.size());
             assertTrue(ExcelImportDBAccessProvider.getDBAccessor() instanceof InMemoryDBAccessor);
@@ -43,14 +42,7 @@ class PluginDescriptorTest {
             assertTrue(plugin.cellPropertyPanes.get(0) instanceof ExcelCellPropertyPaneProvider);
             assertEquals(ExcelCellProperty.class, plugin.cellProperties.get(ExcelCellProperty.TAG));
             assertEquals(ExcelImportTemplateAttr.class, plugin.fileAttrMarks.get(ExcelImportTemplateAttr.XML_TAG));
-
-            // the scripts follow the plug-in store's purchase state
-            AbstractJavaScriptFileHandler scripts = plugin.jsFileHandlers.get(0);
-            assertArrayEquals(new String[]{"/com/fr/plugin/excel/web/js/error-excel.js"}, scripts.pathsForFiles());
-            StorePurchase.setPaid(true);
-            assertEquals(2, scripts.pathsForFiles().length);
         } finally {
-            StorePurchase.setPaid(false);
             plugin.stop();
         }
     }

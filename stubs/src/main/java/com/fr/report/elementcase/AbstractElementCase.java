@@ -213,6 +213,11 @@ public abstract class AbstractElementCase<C extends CellElement> implements Elem
         attributeTargets.put(target.xmlTag(), target);
     }
 
+    /** The attribute targets in the order their tags were first added; a copy, so targets may be replaced meanwhile. */
+    public Iterator<AttributeTarget> getAttributeTargetIterator() {
+        return new ArrayList<>(attributeTargets.values()).iterator();
+    }
+
     public Object getBook() {
         return book;
     }

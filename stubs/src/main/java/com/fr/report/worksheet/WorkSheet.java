@@ -11,20 +11,13 @@ import com.fr.report.report.ECReport;
 import com.fr.report.report.TemplateReport;
 import com.fr.stable.ColumnRow;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
 
 /**
  * A sheet of a template work book; its cells live in {@link AbstractElementCase}. Inserting or removing a row or
  * column hands the move to each attribute target's __mod_column_row.
  */
 public class WorkSheet extends AbstractElementCase<TemplateCellElement> implements TemplateReport, ECReport, TemplateElementCase {
-
-    /** The xmlTag()s of the attribute targets, in the order they were first added. */
-    private final Set<String> attributeTags = new LinkedHashSet<>();
 
     public WorkSheet() {
     }
@@ -42,20 +35,6 @@ public class WorkSheet extends AbstractElementCase<TemplateCellElement> implemen
         } else {
             cell.setValue(value);
         }
-    }
-
-    @Override
-    public void addAttributeTarget(AttributeTarget target) {
-        attributeTags.add(target.xmlTag());
-        super.addAttributeTarget(target);
-    }
-
-    public Iterator<AttributeTarget> getAttributeTargetIterator() {
-        List<AttributeTarget> targets = new ArrayList<>();
-        for (String tag : attributeTags) {
-            targets.add(getAttributeTarget(tag));
-        }
-        return targets.iterator();
     }
 
     @Override
