@@ -111,6 +111,16 @@ class ExcelImportActionsTest {
     }
 
     @Test
+    void importOutsideOfDataFillsTheLinesAboveTheTitlesAlignedAtThem() throws Exception {
+        // template title on row 4 under three "-" lines; Excel title on row 3 under "Scores" and a blank line
+        String id = open(false, 3, ImportType.CLEAN, ImportType.COVER);
+        upload(id, "scores.xlsx", xlsx());
+        run(new ExcelConfValidateAction(), id, request("conf", "[" + SHEET1 + ",\"excelData\":\"A4:B5\",\"importType\":2,\"imported\":true}]"));
+        assertEquals(true, run(new ExcelImportAction(), id, request()).get("success"));
+        assertEquals(Arrays.asList("Scores", "-", "Name", "a", "b", "last", "Total"), column(id, 0));
+    }
+
+    @Test
     void aSavedConfIsOfferedBackToTheSameUser() throws Exception {
         String id = open(false, ImportType.CLEAN, ImportType.COVER);
         upload(id, "scores.xlsx", xlsx());

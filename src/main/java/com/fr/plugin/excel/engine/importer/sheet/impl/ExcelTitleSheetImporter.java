@@ -312,8 +312,8 @@ public abstract class ExcelTitleSheetImporter extends AbstractExcelSheetImporter
         // 0. Example: title line 4 with limit 2 copies lines 3 and 2; limit 6 copies 3..0.
         int minRowCount = curTitlesPositionLimit >= curTitleRC ? 0 : curTitleRC - curTitlesPositionLimit;
         for (int i = curTitleRC - 1; i >= minRowCount; i--) {
-            // The same index is used for the template line and the Excel line.
-            setValueByLine(targetECReport, curECReport, isColumnImport, i, i, colRowCount, cellValueImporter, importedList);
+            // The Excel line lies as far above the Excel title as the template line above the template title.
+            setValueByLine(targetECReport, curECReport, isColumnImport, i, i - curTitleRC + curTitlesPositionLimit, colRowCount, cellValueImporter, importedList);
         }
     }
 
