@@ -3,18 +3,41 @@ package com.fr.data;
 
 import com.fr.script.Calculator;
 
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
-public interface Dictionary {
+/** A plain list of model/view pairs. */
+public class Dictionary {
 
-    /** The entries, each a {@link MV}. */
-    Iterator entrys(Calculator calculator);
+    private final List<MV> entries;
+
+    public Dictionary(MV... entries) {
+        this.entries = Arrays.asList(entries);
+    }
+
+    /** The entries, each a {@link MV}, in the order given. */
+    public Iterator entrys(Calculator calculator) {
+        return entries.iterator();
+    }
 
     /** One entry: the stored model value and the view shown for it. */
-    interface MV {
+    public static class MV {
 
-        Object getModel();
+        private final Object model;
+        private final Object view;
 
-        Object getView();
+        public MV(Object model, Object view) {
+            this.model = model;
+            this.view = view;
+        }
+
+        public Object getModel() {
+            return model;
+        }
+
+        public Object getView() {
+            return view;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.fr.plugin.excel.web;
 
+import com.fr.base.present.DictPresent;
+import com.fr.data.Dictionary;
 import com.fr.intelli.record.FocusPoint;
 import com.fr.intelli.record.MetricRegistry;
 import com.fr.plugin.excel.base.type.ImportType;
@@ -12,13 +14,17 @@ import com.fr.plugin.excel.web.service.action.ExcelSmartAction;
 import com.fr.plugin.excel.web.service.action.ExcelSmartBatchAction;
 import com.fr.plugin.excel.web.service.action.ExcelTemplateValidateAction;
 import com.fr.plugin.excel.web.service.action.GetExcelConfAction;
+import com.fr.web.core.ReportSessionIDInfor;
+import com.fr.web.core.SessionPoolManager;
 import com.fr.web.core.upload.SmartFile;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.springframework.mock.web.MockHttpServletRequest;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.Cookie;
@@ -74,7 +80,8 @@ class ExcelImportActionsTest {
         Map<?, ?> info = (Map<?, ?>) msg(run(new ExcelSmartAction(), id, request("conf", marker)), "info");
         assertEquals("A3:B3 A4:B8 1", info.get("title") + " " + info.get("data") + " " + info.get("matchType"));
         Map<String, Object> batch = run(new ExcelSmartBatchAction(), id, request("conf", "[\"" + marker.replace("\"", "\\\"") + "\"]"));
-        assertEquals(true, batch.get("success"));
+        Map<?, ?> result = (Map<?, ?>) ((List<?>) msg(batch, "info")).get(0);
+        assertEquals("true A3:B3 A4:B8", batch.get("success") + " " + result.get("title") + " " + result.get("data"));
     }
 
     @Test
@@ -105,15 +112,13 @@ class ExcelImportActionsTest {
         run(new ExcelConfValidateAction(), id, request("conf", conf));
         assertEquals(true, run(new ExcelImportAction(), id, request()).get("success"));
         assertEquals(Arrays.asList(names.split(",", -1)), column(id, 0));
-        FocusPoint point = MetricRegistry.getMetric().getFocusPoints().stream()
-                .filter(p -> ("/demo/" + id + ".cpt").equals(p.getBody().get("tName"))).findFirst().get();
-        assertEquals("FR-FA002", point.getId());
+        assertEquals("FR-FA002", point(id).getId());
     }
 
     @Test
     void importOutsideOfDataFillsTheLinesAboveTheTitlesAlignedAtThem() throws Exception {
         // template title on row 4 under three "-" lines; Excel title on row 3 under "Scores" and a blank line
-        String id = open(false, 3, ImportType.CLEAN, ImportType.COVER);
+        String id = open(false, 3, null, ImportType.CLEAN, ImportType.COVER);
         upload(id, "scores.xlsx", xlsx());
         run(new ExcelConfValidateAction(), id, request("conf", "[" + SHEET1 + ",\"excelData\":\"A4:B5\",\"importType\":2,\"imported\":true}]"));
         assertEquals(true, run(new ExcelImportAction(), id, request()).get("success"));
@@ -143,6 +148,22 @@ class ExcelImportActionsTest {
         upload(id, "scores.xlsx", xlsx());
         assertEquals(true, run(new ExcelSimpleImportAction(), id, request()).get("success"));
         assertEquals(Arrays.asList("a", "b", "last", "Total"), column(id, 0));
+        // B2 takes the Excel cell's actual value, B3 the text it shows
+        assertEquals(Arrays.asList("1", "2 pts", "3", ""), column(id, 1));
+        Map<String, Object> body = point(id).getBody();
+        assertEquals(Arrays.asList(1, 0, 0, 0), Arrays.asList(body.get("autoNum"), body.get("autoFailNum"),
+                body.get("titleModifyNum"), body.get("contentModifyNum")));
+    }
+
+    @Test
+    void valueTransformImportsTheDictionaryModelOfTheShownText() throws Exception {
+        String id = open(false, 0, new DictPresent(new Dictionary(new Dictionary.MV("A-1", "a"))), ImportType.COVER);
+        upload(id, "scores.xlsx", xlsx());
+        run(new ExcelConfValidateAction(), id, request("conf", "[" + SHEET1 + ",\"excelData\":\"A4:B5\",\"importType\":2,\"imported\":true}]"));
+        assertEquals(true, run(new ExcelImportAction(), id, request()).get("success"));
+        assertEquals(Arrays.asList("A-1", "b", "last", "Total"), column(id, 0));
+        assertEquals("a", SessionPoolManager.getSessionIDInfor(id, ReportSessionIDInfor.class).getWorkBook2Show()
+                .getWriteReport(0).getWriteCellElement(0, 1).getShowValue());
     }
 
     @Test
@@ -151,6 +172,20 @@ class ExcelImportActionsTest {
         upload(id, "scores.xlsx", xlsx());
         assertEquals(true, run(new ClearCacheAction(), id, request()).get("success"));
         assertNull(ExcelImportCacheManager.get("ExcelImportFileCache").getCache(id));
+    }
+
+    @Test
+    void theTimedSweepDropsTheUploadsOfEndedSessionsOnly() throws Exception {
+        String ended = open(false, ImportType.CLEAN);
+        String live = open(false, ImportType.CLEAN);
+        upload(ended, "scores.xlsx", xlsx());
+        upload(live, "scores.xlsx", xlsx());
+        SessionPoolManager.removeSessionIDInfor(ended);
+        Method sweep = ExcelImportCacheManager.class.getDeclaredMethod("tryClearCache");
+        sweep.setAccessible(true);
+        sweep.invoke(null);
+        assertNull(ExcelImportCacheManager.get("ExcelImportFileCache").getCache(ended));
+        assertNotNull(ExcelImportCacheManager.get("ExcelImportFileCache").getCache(live));
     }
 
     @Test
@@ -167,5 +202,11 @@ class ExcelImportActionsTest {
         run(new ExcelConfValidateAction(), id, request("conf", "[" + SHEET1 + ",\"excelData\":\"A4:B5\",\"importType\":1,\"imported\":true}]"));
         Map<String, Object> noUpload = run(new ExcelImportAction(), id, request());
         assertEquals("false Fine-Plugin_Excel_File_Not_Exits", noUpload.get("success") + " " + msg(noUpload, "tip"));
+    }
+
+    /** The metrics point the import of the session submitted. */
+    private static FocusPoint point(String sessionID) {
+        return MetricRegistry.getMetric().getFocusPoints().stream()
+                .filter(p -> ("/demo/" + sessionID + ".cpt").equals(p.getBody().get("tName"))).findFirst().get();
     }
 }

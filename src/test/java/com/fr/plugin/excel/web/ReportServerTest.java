@@ -1,6 +1,5 @@
 package com.fr.plugin.excel.web;
 
-import com.fr.locale.InterProviderFactory;
 import com.fr.plugin.context.StorePurchase;
 import com.fr.plugin.excel.engine.cache.ExcelImportCacheManager;
 import com.fr.stand.host.PluginLoader;
@@ -53,7 +52,7 @@ class ReportServerTest {
                 + "<img src=\"/webroot/decision/file\\?path=/com/fr/plugin/excel/images/icon_excel.png\" alt=\"\">([^<]*)</button>")
                 .matcher(page);
         assertTrue(button.find());
-        assertEquals(InterProviderFactory.getProvider().getLocText("Fine-Plugin_Mark_Excel_Import"), button.group(2));
+        assertEquals("Excel Import", button.group(2));
         assertTrue(page.contains("FR.MarkExcelImport.initExcelImportButton(this, '" + button.group(1) + "')"));
         assertEquals(Arrays.asList("error-excel.js"), scripts(page));
         try {

@@ -1,6 +1,7 @@
 /* Stand-in for the host: the cell state that template cells and write cells share. */
 package com.fr.report.cell;
 
+import com.fr.base.present.Present;
 import com.fr.report.cell.cellattr.CellExpandAttr;
 import com.fr.report.cell.cellattr.CellGUIAttr;
 import com.fr.report.report.WriteECReport;
@@ -19,6 +20,7 @@ public abstract class AbstractCellElement implements CellElement {
     protected final Map<String, Object> cellAttrs = new LinkedHashMap<>();
     private CellExpandAttr cellExpandAttr;
     private CellGUIAttr cellGUIAttr;
+    private Present present;
 
     protected AbstractCellElement(int column, int row, Object value) {
         this.column = column;
@@ -26,7 +28,7 @@ public abstract class AbstractCellElement implements CellElement {
         this.value = value;
     }
 
-    /** A cell in the same place as the source, with its spans, value and attributes (shared, not copied). */
+    /** A cell in the same place as the source, with its spans, value, attributes and present (shared, not copied). */
     protected AbstractCellElement(AbstractCellElement source) {
         this(source.column, source.row, source.value);
         this.columnSpan = source.columnSpan;
@@ -34,6 +36,7 @@ public abstract class AbstractCellElement implements CellElement {
         this.cellAttrs.putAll(source.cellAttrs);
         this.cellExpandAttr = source.cellExpandAttr;
         this.cellGUIAttr = source.cellGUIAttr;
+        this.present = source.present;
     }
 
     @Override
@@ -108,6 +111,15 @@ public abstract class AbstractCellElement implements CellElement {
     @Override
     public CellGUIAttr getCellGUIAttr() {
         return cellGUIAttr;
+    }
+
+    /** How the value is shown; may be null. */
+    public Present getPresent() {
+        return present;
+    }
+
+    public void setPresent(Present present) {
+        this.present = present;
     }
 
     /** The stand-in has no expansion of its own to adjust. */

@@ -1,13 +1,12 @@
 /* Stand-in for the host: a cell of a report opened for data entry. */
 package com.fr.report.cell;
 
-import com.fr.base.present.Present;
 import com.fr.report.cell.cellattr.HighlightGroup;
 import com.fr.stable.Constants;
 
 /**
- * Made from a template cell: the same place, spans, value and attributes. It shows its present value
- * once one is set, else its value. The stand-in's cells carry no present and no highlight.
+ * Made from a template cell: the same place, spans, value, attributes and present. It shows its present
+ * value once one is set, else its value. The stand-in's cells carry no highlight.
  */
 public class DefaultWriteCellElement extends AbstractCellElement implements WriteCellElement {
 
@@ -33,11 +32,6 @@ public class DefaultWriteCellElement extends AbstractCellElement implements Writ
     @Override
     public void setOriValue(Object oriValue) {
         this.oriValue = oriValue;
-    }
-
-    @Override
-    public Present getPresent() {
-        return null;
     }
 
     @Override

@@ -15,4 +15,11 @@ public class ServletContext {
     public static void addServletContextListener(ServletContextAdapter listener) {
         LISTENERS.add(listener);
     }
+
+    /** Tells every listener that the servlet stops. */
+    public static void fireServletStop() {
+        for (ServletContextAdapter listener : LISTENERS) {
+            listener.onServletStop();
+        }
+    }
 }

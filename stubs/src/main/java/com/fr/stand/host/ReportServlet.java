@@ -13,6 +13,7 @@ import com.fr.report.web.button.write.AbstractUniqueToolBarButton;
 import com.fr.stable.fun.Service;
 import com.fr.stable.fun.impl.AbstractJavaScriptFileHandler;
 import com.fr.stable.web.Repository;
+import com.fr.stable.web.ServletContext;
 import com.fr.web.core.ErrorHandlerHelper;
 import com.fr.web.core.ReportSessionIDInfor;
 import com.fr.web.core.SessionPoolManager;
@@ -49,6 +50,7 @@ import javax.servlet.http.HttpServletResponse;
  * <li>anything else: the list of templates, the *.xml files ({@link TemplateXML}) of the template folder, or the
  * example template when there is no folder.</li>
  * </ul>
+ * When the server stops the servlet, the host's servlet-stop listeners are told ({@link ServletContext}).
  */
 public class ReportServlet extends HttpServlet {
 
@@ -62,6 +64,12 @@ public class ReportServlet extends HttpServlet {
     public ReportServlet(PluginLoader plugin, File templates) {
         this.plugin = plugin;
         this.templates = templates;
+    }
+
+    /** The server stops the servlet: the host's servlet-stop listeners are told. */
+    @Override
+    public void destroy() {
+        ServletContext.fireServletStop();
     }
 
     @Override
