@@ -6,7 +6,7 @@ import org.openxmlformats.schemas.spreadsheetml.x2006.main.STSheetState;
 public class ReadSheet extends ReadBasicParameter {
     private Integer sheetNo;
     private String sheetName;
-    private STSheetState.Enum state = STSheetState.VISIBLE;
+    private final STSheetState.Enum state = STSheetState.VISIBLE;
 
     public ReadSheet() {
     }
@@ -38,10 +38,6 @@ public class ReadSheet extends ReadBasicParameter {
 
     public STSheetState.Enum getState() {
         return state;
-    }
-
-    public void setState(STSheetState.Enum state) {
-        this.state = state;
     }
 
     public void copyBasicParameter(ReadSheet other) {
