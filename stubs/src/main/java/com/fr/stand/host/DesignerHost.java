@@ -19,6 +19,7 @@ import com.fr.grid.selection.CellSelection;
 import com.fr.main.impl.WorkBook;
 import com.fr.module.ModuleContext;
 import com.fr.report.elementcase.TemplateElementCase;
+import com.fr.report.worksheet.WorkSheet;
 import com.fr.stable.ColumnRow;
 
 import java.awt.BorderLayout;
@@ -31,6 +32,7 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.function.BiConsumer;
 
 import javax.swing.Action;
 import javax.swing.DefaultListCellRenderer;
@@ -55,8 +57,9 @@ import javax.swing.SwingUtilities;
  * category "template" give for the sheet in view; the east region has a tab per registered cell property pane,
  * populated on every selection change; the tool bar lists the widgets the registered tool bar items offer (a
  * click creates the widget); Web Attributes / Tool Bar Widgets shows the tool bar widgets the web attribute panes
- * offer (paged, view and two write tool bars); File / Save writes the template back to its file. The host says it is
- * the designer ({@link ModuleContext#setDesignerStartup}) before the plug-in starts.
+ * offer (paged, view and two write tool bars); Edit inserts or deletes the row or column of the selected cell, and
+ * the sheet's marks follow; File / Save writes the template back to its file. The host says it is the designer
+ * ({@link ModuleContext#setDesignerStartup}) before the plug-in starts.
  * <p>
  * {@code java -cp <plug-in classes and resources>:<stand-in jar and its dependencies> com.fr.stand.host.DesignerHost
  * [template file]}: the file (default {@code example-write-report.xml} in the working directory) is made from the
@@ -119,7 +122,13 @@ public class DesignerHost {
         save.addActionListener(e -> save());
         fileMenu.add(save);
         JMenuBar menuBar = new JMenuBar();
+        JMenu editMenu = new JMenu("Edit");
+        editMenu.add(lineItem("Insert Row", (sheet, cell) -> sheet.insertRow(cell.getRow())));
+        editMenu.add(lineItem("Delete Row", (sheet, cell) -> sheet.removeRow(cell.getRow())));
+        editMenu.add(lineItem("Insert Column", (sheet, cell) -> sheet.insertColumn(cell.getColumn())));
+        editMenu.add(lineItem("Delete Column", (sheet, cell) -> sheet.removeColumn(cell.getColumn())));
         menuBar.add(fileMenu);
+        menuBar.add(editMenu);
         menuBar.add(templateMenu);
         JMenu webMenu = new JMenu("Web Attributes");
         JMenuItem widgets = new JMenuItem("Tool Bar Widgets...");
@@ -165,6 +174,22 @@ public class DesignerHost {
             toolBar.add(button);
         }
         return toolBar;
+    }
+
+    /** An Edit item changing the line of the selected cell of the sheet in view; without a selection, nothing. */
+    private JMenuItem lineItem(String name, BiConsumer<WorkSheet, CellSelection> change) {
+        JMenuItem item = new JMenuItem(name);
+        item.addActionListener(e -> {
+            ElementCasePane<TemplateElementCase> pane =
+                    ((JWorkBook) sheetTabs.getSelectedComponent()).getEditingElementCasePane();
+            CellSelection selection = (CellSelection) pane.getSelection();
+            if (selection.getColumn() >= 0 && selection.getRow() >= 0) {
+                change.accept((WorkSheet) pane.getEditingElementCase(), selection);
+                pane.fireTargetModified();
+                selectionChanged(pane);
+            }
+        });
+        return item;
     }
 
     /** A list for each web attribute pane of the widgets its tool bar offers. */
