@@ -1,5 +1,6 @@
 package com.fr.plugin.excel.web;
 
+import com.alibaba.excel.util.FileUtils;
 import com.fr.base.present.DictPresent;
 import com.fr.data.Dictionary;
 import com.fr.intelli.record.FocusPoint;
@@ -18,14 +19,18 @@ import com.fr.web.core.ReportSessionIDInfor;
 import com.fr.web.core.SessionPoolManager;
 import com.fr.web.core.upload.SmartFile;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.springframework.mock.web.MockHttpServletRequest;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.servlet.http.Cookie;
 
@@ -43,7 +48,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * The fr_mark_excel commands, each run behind the licence check as ExcelImportService dispatches it.
+ * The build runs them as on a host with one processor, where smart reads must not wait for good.
  */
+@Timeout(30)
 class ExcelImportActionsTest {
 
     private static final String SHEET1 = "{\"excelSheet\":\"Sheet1\",\"templateSheet\":\"Sheet1\",\"excelTitle\":\"A3:B3\"";
@@ -66,10 +73,17 @@ class ExcelImportActionsTest {
     void excelConfPairsTheExcelSheetsWithTheMarkedSheetsByName() throws Exception {
         String id = open(false, ImportType.CLEAN);
         upload(id, "scores.xlsx", xlsx());
+        Set<String> readerFiles = easyExcelTempFiles();
         Map<?, ?> info = (Map<?, ?>) msg(run(new GetExcelConfAction(), id, request()), "info");
+        // listing the sheets leaves none of the reader's temporary files behind
+        assertEquals(readerFiles, easyExcelTempFiles());
         assertEquals("[{excelSheet=Sheet1, templateSheet=Sheet1, excelTitle=null, excelData=null, importType=null, imported=true}]",
                 String.valueOf(info.get("importConf")));
         assertEquals(false, info.get("needSave"));
+    }
+
+    private static Set<String> easyExcelTempFiles() {
+        return new TreeSet<>(Arrays.asList(new File(FileUtils.getCachePath()).list()));
     }
 
     @Test
@@ -78,6 +92,7 @@ class ExcelImportActionsTest {
         upload(id, "scores.xlsx", xlsx());
         String marker = "{\"templateSheet\":\"Sheet1\",\"excelSheet\":\"Long\"}";
         Map<?, ?> info = (Map<?, ?>) msg(run(new ExcelSmartAction(), id, request("conf", marker)), "info");
+        // the last Excel line, "Total", 15, repeats the report's line below the data
         assertEquals("A3:B3 A4:B8 1", info.get("title") + " " + info.get("data") + " " + info.get("matchType"));
         Map<String, Object> batch = run(new ExcelSmartBatchAction(), id, request("conf", "[\"" + marker.replace("\"", "\\\"") + "\"]"));
         Map<?, ?> result = (Map<?, ?>) ((List<?>) msg(batch, "info")).get(0);
@@ -133,6 +148,9 @@ class ExcelImportActionsTest {
         MockHttpServletRequest importExcel = request("needSave", "true");
         importExcel.setCookies(new Cookie("fine_auth_token", "ann"));
         run(new ExcelImportAction(), id, importExcel);
+        // pressed again: the first import took the checked sheets along, and the saved conf stays
+        Map<String, Object> again = run(new ExcelImportAction(), id, importExcel);
+        assertEquals("false Fine-Plugin_Excel_Sheet_Match_Empty", again.get("success") + " " + msg(again, "tip"));
         upload(id, "scores.xlsx", xlsx());
         MockHttpServletRequest excelConf = request();
         excelConf.setCookies(new Cookie("fine_auth_token", "ann"));
@@ -149,7 +167,7 @@ class ExcelImportActionsTest {
         assertEquals(true, run(new ExcelSimpleImportAction(), id, request()).get("success"));
         assertEquals(Arrays.asList("a", "b", "last", "Total"), column(id, 0));
         // B2 takes the Excel cell's actual value, B3 the text it shows
-        assertEquals(Arrays.asList("1", "2 pts", "3", ""), column(id, 1));
+        assertEquals(Arrays.asList("1", "2 pts", "3", "15"), column(id, 1));
         Map<String, Object> body = point(id).getBody();
         assertEquals(Arrays.asList(1, 0, 0, 0), Arrays.asList(body.get("autoNum"), body.get("autoFailNum"),
                 body.get("titleModifyNum"), body.get("contentModifyNum")));

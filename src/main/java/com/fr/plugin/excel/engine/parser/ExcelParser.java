@@ -73,13 +73,17 @@ public class ExcelParser {
 											  List<String> acceptSheetNames) {
 		// Accepted sheets are read one by one in workbook order into the same listener.
 		List<ReadSheet> readSheets = reader.excelExecutor().sheetList();
-		for (ReadSheet readSheet : readSheets) {
-			if (acceptSheet(acceptSheetNames, readSheet.getSheetName())) {
-				reader.read(readSheet);
+		try {
+			for (ReadSheet readSheet : readSheets) {
+				if (acceptSheet(acceptSheetNames, readSheet.getSheetName())) {
+					reader.read(readSheet);
+				}
 			}
+		} finally {
+			// finish must run after all reads (also when one throws) and before the book is taken
+			// from the listener.
+			reader.finish();
 		}
-		// finish must run after all reads and before the book is taken from the listener.
-		reader.finish();
 		return listener.getBook();
 	}
 

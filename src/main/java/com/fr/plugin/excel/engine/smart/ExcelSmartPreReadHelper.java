@@ -42,7 +42,8 @@ public class ExcelSmartPreReadHelper {
 
 			} else if (isWaiting) {
 				ExcelSmartPreReadTask waitTask = service.getWaitTaskAndRemoveWaitQueue(sessionId);
-				return service.executeTask(waitTask);
+				// null when the consumer took the task meanwhile: it is then looked up again
+				return waitTask == null ? getReadResultFormService(sessionId, workBook) : service.executeTask(waitTask);
 
 			} else {
 				//预解析任务尚未添加时的兜底处理

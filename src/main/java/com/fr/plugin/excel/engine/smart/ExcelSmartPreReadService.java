@@ -23,9 +23,9 @@ public class ExcelSmartPreReadService {
 
 	/**
 	 * While started, the Consumer holds one of these threads. For example, with 4 processors at
-	 * most 3 reads run at once.
+	 * most 4 reads run at once.
 	 */
-	private static final int POOL_SIZE = Runtime.getRuntime().availableProcessors();
+	private static final int POOL_SIZE = Runtime.getRuntime().availableProcessors() + 1;
 	private final ExecutorService service =
 			PluginContexts.currentContext().newFixedThreadPool(POOL_SIZE, new NamedThreadFactory("ExcelSmartPreReadService"));
 
@@ -94,12 +94,11 @@ public class ExcelSmartPreReadService {
 	}
 
 	/**
-	 * If no task is queued for the id, nothing is removed and null is returned.
+	 * If no task is queued for the id, or the consumer takes it first, null is returned.
 	 */
 	public ExcelSmartPreReadTask getWaitTaskAndRemoveWaitQueue(String sessionId) {
 		ExcelSmartPreReadTask task = getWaitTask(sessionId);
-		removeWaitQueue(task);
-		return task;
+		return task != null && waitQueue.remove(task) ? task : null;
 	}
 
 	public boolean isWait(String sessionId) {
@@ -120,7 +119,7 @@ public class ExcelSmartPreReadService {
 		return false;
 	}
 
-	public void start() {
+	public synchronized void start() {
 		if (!started) {
 			started = true;
 			consumer = new Consumer();
@@ -141,11 +140,13 @@ public class ExcelSmartPreReadService {
 
 	private class Consumer implements Runnable {
 		volatile boolean cancel = false;
+		private volatile Thread thread;
 
 		@Override
 		public void run() {
+			thread = Thread.currentThread();
 			// take blocks until a task arrives. An interrupt is logged and the loop keeps going
-			// while cancel is false.
+			// while cancel is false; stop interrupts it after setting cancel.
 			while (!cancel) {
 				try {
 					ExcelSmartPreReadTask task = waitQueue.take();
@@ -159,6 +160,9 @@ public class ExcelSmartPreReadService {
 
 		public void stop() {
 			this.cancel = true;
+			if (thread != null) {
+				thread.interrupt();
+			}
 		}
 	}
 }

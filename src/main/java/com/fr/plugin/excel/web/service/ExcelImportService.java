@@ -86,9 +86,11 @@ public class ExcelImportService implements Service {
                     .input(res, ExcelImportResult.failTip("Fine-Plugin_Excel_Session_Timeout"));
             return;
         }
-        // Cell values are changed before the action runs, so the action sees the updated report.
-        this.modifyCellElementValue(req, res, infor);
-        this.dealForActionCMD(req, res, cmd);
+        // Cell values are changed before the action runs, so the action sees the updated report. A
+        // cell that is not found is answered with its error, and no action runs.
+        if (this.modifyCellElementValue(req, res, infor)) {
+            this.dealForActionCMD(req, res, cmd);
+        }
     }
 
     private void dealForActionCMD(HttpServletRequest req, HttpServletResponse res, String cmd) throws Exception {
@@ -106,7 +108,7 @@ public class ExcelImportService implements Service {
 
     }
 
-    private void modifyCellElementValue(HttpServletRequest req, HttpServletResponse res, ReportSessionIDInfor infor) throws Exception {
+    private boolean modifyCellElementValue(HttpServletRequest req, HttpServletResponse res, ReportSessionIDInfor infor) throws Exception {
         String xml = WebUtils.getHTTPRequestParameter(req, "reportXML");
         // 在此动态改变单元格元素的值
         if (StringUtils.isNotEmpty(xml)) {
@@ -130,9 +132,11 @@ public class ExcelImportService implements Service {
                     pw.write(resJSONO.toString());
                     pw.flush();
                     pw.close();
+                    return false;
                 }
             }
         }
+        return true;
     }
 
     /**

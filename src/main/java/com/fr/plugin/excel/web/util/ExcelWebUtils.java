@@ -53,16 +53,21 @@ public class ExcelWebUtils {
 
 	public static String[] getSheetsName(InputStream inputStream) {
 		ExcelReader excelReader = EasyExcel.read(inputStream).build();
-		List<ReadSheet> allSheets = excelReader.excelExecutor().sheetList();
-		List<String> readSheetNames = new ArrayList<>();
-		for (ReadSheet rs : allSheets) {
-			// Only very hidden sheets are dropped; ordinary hidden sheets are still listed, in
-			// workbook order.
-			if (isNotVeryHiddenSheet(rs)) {
-				readSheetNames.add(rs.getSheetName());
+		try {
+			List<ReadSheet> allSheets = excelReader.excelExecutor().sheetList();
+			List<String> readSheetNames = new ArrayList<>();
+			for (ReadSheet rs : allSheets) {
+				// Only very hidden sheets are dropped; ordinary hidden sheets are still listed, in
+				// workbook order.
+				if (isNotVeryHiddenSheet(rs)) {
+					readSheetNames.add(rs.getSheetName());
+				}
 			}
+			return readSheetNames.toArray(new String[0]);
+		} finally {
+			// releases the reader's temporary files
+			excelReader.finish();
 		}
-		return readSheetNames.toArray(new String[0]);
 	}
 
 	private static boolean isNotVeryHiddenSheet(ReadSheet rs) {

@@ -1,5 +1,6 @@
 package com.fr.plugin.excel.engine.importer.cal;
 
+import com.fr.log.FineLoggerFactory;
 import com.fr.report.cell.CellElement;
 import com.fr.report.report.WriteECReport;
 
@@ -14,7 +15,7 @@ public class MergeCellProcessor {
     public static void dealMergeCells(WriteECReport report, Map<CellElement, CellElement> mergeCells) {
 
         for (CellElement cell : mergeCells.keySet()) {
-            // Any exception for one entry is ignored and processing continues with the next entry.
+            // Any exception for one entry is logged and processing continues with the next entry.
             try {
                 if (cell == null) {
 
@@ -32,7 +33,7 @@ public class MergeCellProcessor {
                     importMergeColumn(fillCell, report, column, row);
                 }
             } catch (Exception e) {
-
+                FineLoggerFactory.getLogger().error(e.getMessage(), e);
             }
         }
     }

@@ -9,7 +9,8 @@ import com.fr.plugin.excel.engine.importer.title.impl.ExcelImportTitleMatcher;
 import com.fr.stable.StringUtils;
 
 /**
- * Chooses the title matcher for a sheet. Matchers are static and shared by every caller.
+ * Chooses the title matcher for a sheet. The stateless matchers are static and shared by every
+ * caller; each smart match gets its own range matcher.
  */
 public class ExcelImportTitleMatcherFactory {
 
@@ -18,11 +19,6 @@ public class ExcelImportTitleMatcherFactory {
      */
     private static final TitleMatcher excelImportTitleMatcher = new ExcelImportTitleMatcher();
     private static final TitleMatcher excelImportTitleLocationMatcher = new ExcelImportTitleLocationMatcher();
-    /**
-     * Shared and mutable: createTitleLimitMatcher overwrites its range on every call.
-     */
-    private static final ExcelImportTitleLimitMatcher excelImportTitleLimitMatcher =
-            new ExcelImportTitleLimitMatcher();
 
     /**
      * A null conf, or one with neither title nor data set, searches the whole sheet. Anything else
@@ -48,14 +44,15 @@ public class ExcelImportTitleMatcherFactory {
     }
 
     /**
-     * Uses the attribute's smart-match range, or its default when none is set. The returned
-     * instance is the shared one, so the range holds only until the next call.
+     * Uses the attribute's smart-match range, or its default when none is set. Each call gets a
+     * matcher of its own, so sheets matched at the same time keep their own ranges.
      */
     public static TitleMatcher createTitleLimitMatcher(ExcelImportAttribute attribute) {
         RowColumn smartMatchRowColumn = attribute.getSmartMatchRowColumn();
         if (smartMatchRowColumn == null) {
             smartMatchRowColumn = attribute.createDefaultSmartRowColumn();
         }
+        ExcelImportTitleLimitMatcher excelImportTitleLimitMatcher = new ExcelImportTitleLimitMatcher();
         excelImportTitleLimitMatcher.setRc(smartMatchRowColumn);
         return excelImportTitleLimitMatcher;
     }

@@ -60,6 +60,11 @@ public class ExcelImportAction extends ExcelConfAction {
      * then import.
      */
     protected ExcelImportResult importExcel2Book(HttpServletRequest req, ReportSessionIDInfor sessionIDInfor) {
+        // No list checked by excel_conf_validate (or one an import already took): nothing to save
+        // or import.
+        if (ExcelImportCacheManager.get("ExcelImportSheetConfCache").getCache(sessionIDInfor.getSessionID()) == null) {
+            return ExcelImportResult.failTip("Fine-Plugin_Excel_Sheet_Match_Empty");
+        }
         // Returns the list cached by excel_conf_validate. Database errors while saving are only
         // logged and do not stop the import.
         List<ExcelImportSheetConf> excelImportSheetConfList = updateImportConf(req, sessionIDInfor);

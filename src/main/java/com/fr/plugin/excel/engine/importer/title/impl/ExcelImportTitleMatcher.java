@@ -1,6 +1,7 @@
 package com.fr.plugin.excel.engine.importer.title.impl;
 
 import com.fr.general.GeneralUtils;
+import com.fr.log.FineLoggerFactory;
 import com.fr.plugin.excel.base.attr.ExcelImportDirection;
 import com.fr.plugin.excel.base.bean.ColumnRowData;
 import com.fr.plugin.excel.base.util.ExcelUtils;
@@ -40,7 +41,9 @@ public class ExcelImportTitleMatcher implements TitleMatcher {
                 return -1;
             }
         } catch (Exception e) {
-
+            FineLoggerFactory.getLogger().error(e.getMessage(), e);
+            Arrays.fill(offsetPoints, null);
+            return -1;
         }
         // 未匹配上的列名用(-1, -1)占位
         for (int i = 0; i < offsetPoints.length; i++) {
@@ -124,7 +127,7 @@ public class ExcelImportTitleMatcher implements TitleMatcher {
         int matchCount = 0;
         // Marks titles already claimed on this line, so repeated header names go to successive
         // title entries.
-        boolean currentMatchFlag[] = new boolean[oppoEnd - oppoStart + 1];
+        boolean currentMatchFlag[] = new boolean[columnRowDataList.size()];
         for (int j = oppoStart; j <= oppoEnd; j++) {
             matchCount = validEachCellMatch(matchCount, currentMatchFlag, elementCasePane,
                     columnRowDataList, direction, span, index, j, currentMatchRC);

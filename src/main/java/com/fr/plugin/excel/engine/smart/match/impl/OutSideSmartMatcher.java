@@ -110,7 +110,7 @@ public class OutSideSmartMatcher extends AbstractSmartMatcher {
                 CellElement c = ExcelUtils.getCellElement(excelSheet, excelLine,
                         (isVertical ? cellElement.getColumn() : cellElement.getRow()), isVertical);
                 // A missing Excel cell counts as a mismatch.
-                if (c != null && AssistUtils.equals(c.getShowValue(), outsideText)) {
+                if (c != null && AssistUtils.equals(ExcelSmartUtils.cellValueToString(c.getShowValue()), outsideText)) {
                     continue;
                 }
 
