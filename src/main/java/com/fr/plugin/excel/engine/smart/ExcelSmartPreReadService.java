@@ -80,8 +80,8 @@ public class ExcelSmartPreReadService {
 		runningFutures.remove(sessionId);
 	}
 
-	public void removeWaitQueue(ExcelSmartPreReadTask task) {
-		waitQueue.remove(task);
+	public boolean removeWaitQueue(ExcelSmartPreReadTask task) {
+		return waitQueue.remove(task);
 	}
 
 	public ExcelSmartPreReadTask getWaitTask(String sessionId) {
@@ -98,7 +98,7 @@ public class ExcelSmartPreReadService {
 	 */
 	public ExcelSmartPreReadTask getWaitTaskAndRemoveWaitQueue(String sessionId) {
 		ExcelSmartPreReadTask task = getWaitTask(sessionId);
-		return task != null && waitQueue.remove(task) ? task : null;
+		return task != null && removeWaitQueue(task) ? task : null;
 	}
 
 	public boolean isWait(String sessionId) {
