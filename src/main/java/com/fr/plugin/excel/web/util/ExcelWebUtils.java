@@ -41,7 +41,7 @@ public class ExcelWebUtils {
 
 		// With no cached file, or an unreadable one, the exception is caught below and an empty
 		// array is returned.
-		SmartFile uploadedFile = (SmartFile) ExcelImportCacheManager.get("ExcelImportFileCache").getCache(sessionId);
+		SmartFile uploadedFile = ExcelImportCacheManager.get("ExcelImportFileCache").getCache(sessionId);
 
 		try (InputStream inputStream = new ByteArrayInputStream(uploadedFile.getBytes())) {
 			return getSheetsName(inputStream);

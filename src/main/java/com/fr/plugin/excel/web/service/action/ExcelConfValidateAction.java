@@ -39,7 +39,7 @@ public class ExcelConfValidateAction extends ExcelConfAction {
 
         // The strategy is cached by cache_excel. It is null if that step has not run for this
         // session.
-        ExcelImportStrategy strategy = (ExcelImportStrategy) ExcelImportCacheManager.get("ExcelImportStrategyCache").getCache(sessionID);
+        ExcelImportStrategy strategy = ExcelImportCacheManager.get("ExcelImportStrategyCache").getCache(sessionID);
         ExcelImportResultMessage resultMessage = ExcelImportResultMessage.message();
         if (validate(excelImportSheetConfList, strategy, workBook, resultMessage)) {
             // ExcelImportAction.updateImportConf reads this entry. A failed validation leaves any

@@ -113,7 +113,7 @@ public class ExcelImportAction extends ExcelConfAction {
     private TemplateWorkBook generateExcelWorkBook(String sessionId, List<String> importedSheetsName) throws WriteExcelImportException {
         // No cached file means cache_excel did not run or the cache was cleared. The exception is
         // reported to the user with its own message.
-        SmartFile excelFile = (SmartFile) ExcelImportCacheManager.get("ExcelImportFileCache").getCache(sessionId);
+        SmartFile excelFile = ExcelImportCacheManager.get("ExcelImportFileCache").getCache(sessionId);
         if (excelFile == null) {
             throw new WriteExcelImportException("Fine-Plugin_Excel_File_Not_Exits");
         }
@@ -127,7 +127,7 @@ public class ExcelImportAction extends ExcelConfAction {
      * deleted. Either way, the undispersed cached list is what gets returned.
      */
     private List<ExcelImportSheetConf> updateImportConf(HttpServletRequest req, ReportSessionIDInfor sessionIDInfor) {
-        List<ExcelImportSheetConf> excelImportSheetConfList = (List<ExcelImportSheetConf>) ExcelImportCacheManager.get("ExcelImportSheetConfCache").getCache(sessionIDInfor.getSessionID());
+        List<ExcelImportSheetConf> excelImportSheetConfList = ExcelImportCacheManager.get("ExcelImportSheetConfCache").getCache(sessionIDInfor.getSessionID());
         boolean needSave = WebUtils.getHTTPRequestBoolParameter(req, "needSave");
         try {
             String userId = getUserIdFromRequest(req);
@@ -176,7 +176,7 @@ public class ExcelImportAction extends ExcelConfAction {
      */
     protected List<ExcelImportSheetConf> assemblyImportConf(List<ExcelImportSheetConf> excelImportSheetConfList, ReportSessionIDInfor sessionIDInfor) {
         List<ExcelImportSheetConf> assemblySheetConfs = new ArrayList<>();
-        ExcelImportStrategy strategy = (ExcelImportStrategy) ExcelImportCacheManager.get("ExcelImportStrategyCache").getCache(sessionIDInfor.getSessionID());
+        ExcelImportStrategy strategy = ExcelImportCacheManager.get("ExcelImportStrategyCache").getCache(sessionIDInfor.getSessionID());
         ExcelImportConfAssembler assembler = new ExcelImportConfAssembler();
         ExcelSmartMatchService smartMatchService = new ExcelSmartMatchService(sessionIDInfor);
         for (ExcelImportSheetConf sheet : excelImportSheetConfList) {
@@ -191,7 +191,7 @@ public class ExcelImportAction extends ExcelConfAction {
      */
     protected List<ExcelImportSheetConf> disperseImportConf(List<ExcelImportSheetConf> sheetConfs, ReportSessionIDInfor sessionIDInfor) {
         List<ExcelImportSheetConf> disperseSheetConfs = new ArrayList<>();
-        ExcelImportStrategy strategy = (ExcelImportStrategy) ExcelImportCacheManager.get("ExcelImportStrategyCache").getCache(sessionIDInfor.getSessionID());
+        ExcelImportStrategy strategy = ExcelImportCacheManager.get("ExcelImportStrategyCache").getCache(sessionIDInfor.getSessionID());
         ExcelImportDisperser disperser = new ExcelImportDisperser();
         for (ExcelImportSheetConf sheet : sheetConfs) {
             disperseSheetConfs.add(disperser.disperse(sheet, strategy));

@@ -32,7 +32,7 @@ public class ExcelSimpleImportAction extends ExcelImportAction {
         WriteWorkBook workBook = (WriteWorkBook) sessionIDInfor.getWorkBook2Show();
         // Depends on the pre-read task that cache_excel queues only when smart match is on.
         TemplateWorkBook excelWorkBook = ExcelSmartPreReadHelper.getReadResult(sessionID, workBook).getExcelData();
-        ExcelImportStrategy strategy = (ExcelImportStrategy) ExcelImportCacheManager.get("ExcelImportStrategyCache").getCache(sessionID);
+        ExcelImportStrategy strategy = ExcelImportCacheManager.get("ExcelImportStrategyCache").getCache(sessionID);
         List<ExcelImportSheetConf> excelImportSheetConfList = ExcelImportSheetConfFactory.createImportConf(workBook, excelWorkBook, strategy);
         // Assembled the same way as in the full import. The shared import path then fails with a
         // tip if the list is empty.

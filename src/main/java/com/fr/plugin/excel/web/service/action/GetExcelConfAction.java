@@ -52,7 +52,7 @@ public class GetExcelConfAction extends ExcelConfAction {
         ExcelConfBean excelConfBean = new ExcelConfBean();
         WriteWorkBook workBook2Show = (WriteWorkBook) infor.getWorkBook2Show();
         String[] sheetsName = ExcelWebUtils.getSheetsName(infor.getSessionID());
-        ExcelImportStrategy importStrategy = (ExcelImportStrategy) ExcelImportCacheManager.get("ExcelImportStrategyCache").getCache(infor.getSessionID());
+        ExcelImportStrategy importStrategy = ExcelImportCacheManager.get("ExcelImportStrategyCache").getCache(infor.getSessionID());
         TemplateSheetInfos templateSheets = getTemplateSheetInfos(workBook2Show);
         List<ExcelImportSheetConf> importConf;
         boolean needSave = false;

@@ -53,7 +53,7 @@ public class ExcelImportRecordPoint {
 		WebContextProvider webContextProvider = session.getWebContext();
 
 		// 获取智能匹配的结果
-		ExcelSmartMatchResult smartMatchResult = (ExcelSmartMatchResult) ExcelImportCacheManager.get("ExcelSmartMatchCache").getCache(session.getSessionID());
+		ExcelSmartMatchResult smartMatchResult = ExcelImportCacheManager.get("ExcelSmartMatchCache").getCache(session.getSessionID());
 
 		// A missing smart-match cache entry still submits a point, with all four counts left at
 		// zero.
