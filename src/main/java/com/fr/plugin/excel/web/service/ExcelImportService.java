@@ -78,7 +78,7 @@ public class ExcelImportService implements Service {
         }
         // Here cmd carries the session ID. The command name is read from the request parameter
         // later.
-        ReportSessionIDInfor infor = (ReportSessionIDInfor) SessionPoolManager.getSessionIDInfor(cmd, ReportSessionIDInfor.class);
+        ReportSessionIDInfor infor = SessionPoolManager.getSessionIDInfor(cmd, ReportSessionIDInfor.class);
         if (null == infor) {
             FineLoggerFactory.getLogger().error("mark excel import session not exist");
             // 会话过期

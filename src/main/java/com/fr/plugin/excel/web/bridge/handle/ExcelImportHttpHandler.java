@@ -42,7 +42,7 @@ public class ExcelImportHttpHandler extends BaseHttpHandler {
     @Override
     public void handle(HttpServletRequest req, HttpServletResponse resp) throws Exception {
         String sessionID = NetworkHelper.getHTTPRequestSessionIDParameter(req);
-        ReportSessionIDInfor infor = (ReportSessionIDInfor) SessionPoolManager.getSessionIDInfor(sessionID, ReportSessionIDInfor.class);
+        ReportSessionIDInfor infor = SessionPoolManager.getSessionIDInfor(sessionID, ReportSessionIDInfor.class);
         // An unknown or expired session gets the error page instead of the import page.
         if (infor == null) {
             ErrorHandlerHelper.getErrorHandler().error(req, resp, "Reportlet SessionID: \"" + sessionID + "\" time out.");

@@ -39,7 +39,7 @@ public abstract class ExcelConfAction extends AbstractSessionIDAction {
     }
 
     protected ExcelImportConf findImportConf(String userId, String tName) throws Exception {
-        return (ExcelImportConf) ExcelImportDBContext.getInstance().getExcelImportConfController()
+        return ExcelImportDBContext.getInstance().getExcelImportConfController()
                 .findOne(QueryFactory.create()
                         .addRestriction(RestrictionFactory.eq("userId", userId))
                         .addRestriction(RestrictionFactory.eq("tName", tName)));

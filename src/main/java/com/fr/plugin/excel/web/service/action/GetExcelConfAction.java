@@ -79,7 +79,7 @@ public class GetExcelConfAction extends ExcelConfAction {
         // fewer than reportCount entries.
         List<TemplateSheetInfo> infoList = new ArrayList<TemplateSheetInfo>(reportCount);
         for (int i = 0; i < reportCount; i++) {
-            WriteECReport writeReport = (WriteECReport) workBook2Show.getWriteReport(i);
+            WriteECReport writeReport = workBook2Show.getWriteReport(i);
             String reportName = workBook2Show.getReportName(i);
             if (writeReport == null) {
                 continue;
