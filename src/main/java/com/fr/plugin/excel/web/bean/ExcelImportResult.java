@@ -59,8 +59,8 @@ public class ExcelImportResult {
     /**
      * Wraps the given message unchanged with success set to false.
      */
-    public static ExcelImportResult fail(ExcelImportResultMessage exception) {
-        return new ExcelImportResult(false, exception);
+    public static ExcelImportResult fail(ExcelImportResultMessage message) {
+        return new ExcelImportResult(false, message);
     }
 
     public static ExcelImportResult failTip(String tip) {
