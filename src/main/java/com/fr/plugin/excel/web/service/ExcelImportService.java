@@ -99,9 +99,9 @@ public class ExcelImportService implements Service {
         String act = WebUtils.getHTTPRequestParameter(req, "cmd");
         // Matching ignores case and stops at the first hit. An unknown or missing command writes
         // nothing.
-        for (RequestCMDReceiver per : actions) {
-            if (per.getCMD().equalsIgnoreCase(act)) {
-                per.actionCMD(req, res, cmd);
+        for (RequestCMDReceiver action : actions) {
+            if (action.getCMD().equalsIgnoreCase(act)) {
+                action.actionCMD(req, res, cmd);
                 return;
             }
         }

@@ -46,11 +46,11 @@ public class ExcelSmartAction extends AbstractSessionIDAction {
      * Protected so the batch action can time each sheet in the same way.
      */
     protected ExcelSmartResult executeSmartMatch(ExcelSmartMatchService smartService, SheetMarker importSheet) {
-        long s = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         ExcelSmartResult result = smartService.smartMatch(importSheet);
         // Only smartMatch is timed, in milliseconds; a start of 1000 and an end of 1250 record
         // 250, which the log then shows.
-        result.setTime(System.currentTimeMillis() - s);
+        result.setTime(System.currentTimeMillis() - startTime);
         return result;
     }
 

@@ -29,19 +29,19 @@ public class ExcelSmartBatchAction extends ExcelSmartAction {
         ExcelSmartMatchService excelSmartMatchService = new ExcelSmartMatchService(infor);
         SheetMarker[] sheetMarkers = getSheetByRequest(req);
         // There is one result per marker, in the order of the conf array; an empty array gives an
-        // empty result and alMatch stays true.
+        // empty result and allMatch stays true.
         int len = sheetMarkers.length;
         ExcelSmartResult[] result = new ExcelSmartResult[len];
-        boolean alMatch = true;
+        boolean allMatch = true;
         for (int i = 0; i < len; i++) {
             SheetMarker marker = sheetMarkers[i];
             result[i] = executeSmartMatch(excelSmartMatchService, marker);
             // A failure does not stop the loop, so every sheet still gets its own result.
             if (!result[i].isSuccess()) {
-                alMatch = false;
+                allMatch = false;
             }
         }
-        return ExcelImportResult.info(alMatch, result);
+        return ExcelImportResult.info(allMatch, result);
     }
 
     private SheetMarker[] getSheetByRequest(HttpServletRequest req) {

@@ -162,13 +162,13 @@ public class GetExcelConfAction extends ExcelConfAction {
                                                        TemplateSheetInfos templateSheetInfos,
                                                        String excelSheetName,
                                                        ExcelImportStrategy importStrategy,
-                                                       ExcelImportConflictManager m) {
+                                                       ExcelImportConflictManager conflictManager) {
         // The first conf in list order that matches and passes the conflict check wins. Duplicates
         // of the same Excel sheet therefore resolve to the earliest one, and an empty list gives
         // null.
         if (!CollectionUtils.isEmpty(importSheetConfList)) {
             for (ExcelImportSheetConf conf : importSheetConfList) {
-                if (matchConf(conf, excelSheetName, templateSheetInfos) && m.check(conf, importStrategy)) {
+                if (matchConf(conf, excelSheetName, templateSheetInfos) && conflictManager.check(conf, importStrategy)) {
                     return conf;
                 }
             }
