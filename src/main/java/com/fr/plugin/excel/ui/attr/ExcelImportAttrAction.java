@@ -30,11 +30,11 @@ public class ExcelImportAttrAction extends JWorkBookAction {
 
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        JWorkBook jwb = (JWorkBook) getEditingComponent();
+        JWorkBook jwb = getEditingComponent();
         if (jwb == null) {
             return;
         }
-        final WorkBook workBook = (WorkBook) jwb.getTarget();
+        final WorkBook workBook = jwb.getTarget();
         final int sheetIndex = jwb.getEditingReportIndex();
         final String sheetName = workBook.getReportName(sheetIndex);
         final WorkSheet report = (WorkSheet) jwb.getEditingElementCase();

@@ -60,7 +60,7 @@ public class ExcelCellElementPropertyEditor extends QuickEditor<ElementCasePane>
         importValueButtonGroup.addChangeListener(new ChangeListener() {
             @Override
             public void stateChanged(ChangeEvent e) {
-                updateValueType((CellValueType) importValueButtonGroup.getSelectedItem());
+                updateValueType(importValueButtonGroup.getSelectedItem());
             }
         });
 
@@ -131,7 +131,7 @@ public class ExcelCellElementPropertyEditor extends QuickEditor<ElementCasePane>
      */
     private ExcelCellProperty getCellProperty() {
         CellSelection cellSelection = (CellSelection) tc.getSelection();
-        TemplateCellElement cellElement = ((ElementCasePane) tc).getEditingElementCase().
+        TemplateCellElement cellElement = tc.getEditingElementCase().
                 getTemplateCellElement(cellSelection.getColumn(), cellSelection.getRow());
         if (cellElement == null) {
             cellElement = new DefaultTemplateCellElement(cellSelection.getColumn(), cellSelection.getRow());

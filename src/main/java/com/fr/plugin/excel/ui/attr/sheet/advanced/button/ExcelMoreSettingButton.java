@@ -59,7 +59,7 @@ public class ExcelMoreSettingButton extends UIButton {
         final JFrame frame = new JFrame("test");
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
-        JPanel jp = ((JPanel) frame.getContentPane());
+        JPanel jp = (JPanel) frame.getContentPane();
         // With a null layout, the button's bounds must be set by hand; here they are set to its
         // preferred size.
         jp.setLayout(null);
