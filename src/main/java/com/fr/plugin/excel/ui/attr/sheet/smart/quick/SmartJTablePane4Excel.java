@@ -43,12 +43,12 @@ public class SmartJTablePane4Excel extends SmartJTablePane {
     private static final int LEFT_COLUMN_WIDTH = 234;
     private static final int RIGHT_COLUMN_WIDTH = 343;
 
-    public SmartJTablePane4Excel(TitleDataTableModel model, ElementCasePane<TemplateElementCase> reportPane, SmartExcelImportSheetAttrPane SmartexcelImportPane) {
+    public SmartJTablePane4Excel(TitleDataTableModel model, ElementCasePane<TemplateElementCase> reportPane, SmartExcelImportSheetAttrPane smartExcelImportPane) {
         super(model, reportPane);
         // selectionListener is an instance field, so it is already set here, after super()
         // returns. It would still be null during the super constructor.
         changeGridSelectionChangeListener(selectionListener);
-        changeSmartJTablePaneAction(new ExcelSmartJTablePaneAction(this, SmartexcelImportPane));
+        changeSmartJTablePaneAction(new ExcelSmartJTablePaneAction(this, smartExcelImportPane));
     }
 
     private static class ExcelSmartJTablePaneAction extends AbstractSmartJTablePaneAction {
@@ -73,11 +73,11 @@ public class SmartJTablePane4Excel extends SmartJTablePane {
         public void showDialog() {
             // Hides every JDialog among the ancestors, not just the nearest, before the import
             // pane's dialog is shown again.
-            Container smartJTablePane = this.smartJTablePane;
-            while (smartJTablePane.getParent() != null) {
-                smartJTablePane = smartJTablePane.getParent();
-                if (smartJTablePane instanceof JDialog) {
-                    smartJTablePane.setVisible(false);
+            Container ancestor = this.smartJTablePane;
+            while (ancestor.getParent() != null) {
+                ancestor = ancestor.getParent();
+                if (ancestor instanceof JDialog) {
+                    ancestor.setVisible(false);
                 }
             }
             ((SmartExcelImportSheetAttrPane) dialog).showDialogAfterAddCellAction();
@@ -112,7 +112,7 @@ public class SmartJTablePane4Excel extends SmartJTablePane {
         scrollPane = new JScrollPane(table);
         this.add(scrollPane, BorderLayout.CENTER);
         table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
-            public void valueChanged(ListSelectionEvent arg0) {
+            public void valueChanged(ListSelectionEvent e) {
                 // Returns -1 when the selection is cleared. That case is skipped, so the editing
                 // row keeps its last value.
                 int index = table.getSelectedRow();
@@ -151,16 +151,16 @@ public class SmartJTablePane4Excel extends SmartJTablePane {
         // editing row.
         TableColumn column = table.getColumnModel().getColumn(0);
         column.setWidth(LEFT_COLUMN_WIDTH);
-        column.setCellRenderer(new ColumnRowCellRenderer1());
+        column.setCellRenderer(new NameCellRenderer());
         column = table.getColumnModel().getColumn(1);
         column.setWidth(RIGHT_COLUMN_WIDTH);
-        column.setCellRenderer(new ColumnRowCellRenderer2(this));
+        column.setCellRenderer(new ColumnRowCellRenderer(this));
     }
 
-    private static class ColumnRowCellRenderer2 extends DefaultTableCellRenderer {
+    private static class ColumnRowCellRenderer extends DefaultTableCellRenderer {
         private final SmartJTablePane4Excel smartJTablePane;
 
-        public ColumnRowCellRenderer2(SmartJTablePane4Excel smartJTablePane) {
+        public ColumnRowCellRenderer(SmartJTablePane4Excel smartJTablePane) {
             this.smartJTablePane = smartJTablePane;
         }
 
@@ -177,7 +177,7 @@ public class SmartJTablePane4Excel extends SmartJTablePane {
         }
     }
 
-    private static class ColumnRowCellRenderer1 extends DefaultTableCellRenderer {
+    private static class NameCellRenderer extends DefaultTableCellRenderer {
         @Override
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
             super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);

@@ -20,14 +20,14 @@ public class TitleDataTableModel extends AbstractTableModel {
      * Row 0 holds the column headers. Rows 1 and 2 hold the labels of table rows 0 and 1, and
      * column 1 of those rows is never read.
      */
-    private static final String[][] ARRAY = new String[3][2];
+    private static final String[][] NAMES = new String[3][2];
     static {
-        ARRAY[0][0] = ATTRIBUTE_NAME;
-        ARRAY[0][1] = CELL_NAME;
+        NAMES[0][0] = ATTRIBUTE_NAME;
+        NAMES[0][1] = CELL_NAME;
 
-        ARRAY[1][0] = TITLE_NAME;
+        NAMES[1][0] = TITLE_NAME;
 
-        ARRAY[2][0] = DATA_NAME;
+        NAMES[2][0] = DATA_NAME;
     }
 
     //下面两个行分别控制地1,2行
@@ -67,7 +67,7 @@ public class TitleDataTableModel extends AbstractTableModel {
     }
 
     public String getColumnName(int columnIndex) {
-        return ARRAY[0][columnIndex];
+        return NAMES[0][columnIndex];
     }
 
     public int getRowCount() {
@@ -88,9 +88,9 @@ public class TitleDataTableModel extends AbstractTableModel {
         } else if (isData(rowIndex, columnIndex)) {
             return this.data;
         }
-        // Shifted by one because ARRAY row 0 is the header row, e.g. table row 1 reads
-        // ARRAY[2][0].
-        return ARRAY[rowIndex + 1][columnIndex];
+        // Shifted by one because NAMES row 0 is the header row, e.g. table row 1 reads
+        // NAMES[2][0].
+        return NAMES[rowIndex + 1][columnIndex];
     }
 
     private boolean isTitle(int rowIndex, int columnIndex) {
