@@ -54,12 +54,12 @@ public class ExcelImportSheetAttrPane extends ExcelBasicPane {
     private ExcelImportAdvancedPane advancedPane;
 
     /**
-     * Advanced pane sizes: closed collapses it, OPEN1 is used while smart import is on, and OPEN2
-     * is 30 pixels taller (242 vs 212) for when it is off.
+     * Advanced pane sizes: closed collapses it, OPEN_SMART is used while smart import is on, and
+     * OPEN_NO_SMART is 30 pixels taller (242 vs 212) for when it is off.
      */
     private static final Dimension ADVANCED_CLOSED = new Dimension(0, 0);
-    private static final Dimension ADVANCED_OPEN1 = new Dimension(625, 212);
-    private static final Dimension ADVANCED_OPEN2 = new Dimension(625, 242);
+    private static final Dimension ADVANCED_OPEN_SMART = new Dimension(625, 212);
+    private static final Dimension ADVANCED_OPEN_NO_SMART = new Dimension(625, 242);
 
     public ExcelImportSheetAttrPane() {
         initComponents();
@@ -77,8 +77,8 @@ public class ExcelImportSheetAttrPane extends ExcelBasicPane {
         moreSettingBtn = new ExcelMoreSettingButton();
         UILabel moreSettingLabel = new UILabel(Toolkit.i18nText("更多设置"));
         advancedPane = new ExcelImportAdvancedPane();
-        // Starts collapsed, the same as ADVANCED_CLOSED.
-        advancedPane.setPreferredSize(new Dimension(0, 0));
+        // Starts collapsed.
+        advancedPane.setPreferredSize(ADVANCED_CLOSED);
         this.add(ExcelUIUtils.labelPane(moreSettingBtn, moreSettingLabel));
         this.add(advancedPane);
     }
@@ -246,9 +246,9 @@ public class ExcelImportSheetAttrPane extends ExcelBasicPane {
         moreSettingBtn.registerChangeListener(new MoreButtonUnfoldListener(moreSettingBtn) {
             @Override
             protected void unfolded() {
-                Dimension dimension = new Dimension(ADVANCED_OPEN2);
+                Dimension dimension = new Dimension(ADVANCED_OPEN_NO_SMART);
                 if (excelSmartPane.isSmartOpened()) {
-                    dimension = new Dimension(ADVANCED_OPEN1);
+                    dimension = new Dimension(ADVANCED_OPEN_SMART);
                 }
                 updateAdvancedPaneSize(dimension);
             }
@@ -265,14 +265,14 @@ public class ExcelImportSheetAttrPane extends ExcelBasicPane {
             @Override
             public void smartOpened() {
                 if (moreSettingBtn.isUnfolded()) {
-                    updateAdvancedPaneSize(ADVANCED_OPEN1);
+                    updateAdvancedPaneSize(ADVANCED_OPEN_SMART);
                 }
             }
 
             @Override
             public void smartClosed() {
                 if (moreSettingBtn.isUnfolded()) {
-                    updateAdvancedPaneSize(ADVANCED_OPEN2);
+                    updateAdvancedPaneSize(ADVANCED_OPEN_NO_SMART);
                 }
             }
         });
