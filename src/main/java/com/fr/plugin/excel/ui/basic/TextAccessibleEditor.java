@@ -91,10 +91,10 @@ public class TextAccessibleEditor extends NoTitleBasicPane {
         JPanel panel = (JPanel)frame.getContentPane();
         // With a null layout, the editor must be given bounds explicitly or it stays zero-sized.
         panel.setLayout(null);
-        TextAccessibleEditor aAccessibleEditor = new TextAccessibleEditor(null, 0);
-        aAccessibleEditor.setBounds(0, 0, aAccessibleEditor.getPreferredSize().width, aAccessibleEditor.getPreferredSize().height);
+        TextAccessibleEditor editor = new TextAccessibleEditor(null, 0);
+        editor.setBounds(0, 0, editor.getPreferredSize().width, editor.getPreferredSize().height);
 
-        panel.add(aAccessibleEditor);
+        panel.add(editor);
 
         GUICoreUtils.centerWindow(frame);
         frame.setSize(400, 400);
@@ -125,7 +125,7 @@ public class TextAccessibleEditor extends NoTitleBasicPane {
             return new UIButtonUI() {
 
                 @Override
-                protected boolean isPressed(AbstractButton arg0) {
+                protected boolean isPressed(AbstractButton button) {
                     // Pressed is shown only while the model is both armed and pressed. Dragging
                     // off the button while holding the mouse drops the pressed fill.
                     return TextUIButton.this.model.isArmed() && TextUIButton.this.model.isPressed();

@@ -31,11 +31,11 @@ public class ExcelUIUtils {
      * Places the optional label and then the components in order in one row, with a fixed 610x22
      * preferred size. An empty label adds no UILabel.
      */
-    public static JPanel labelPane(String s, JComponent... jComponents) {
+    public static JPanel labelPane(String label, JComponent... jComponents) {
         JPanel jPanel = FRGUIPaneFactory.createBoxFlowInnerContainer_S_Pane();
         jPanel.setPreferredSize(new Dimension(610, 22));
-        if (StringUtils.isNotEmpty(s)) {
-            jPanel.add(new UILabel(s));
+        if (StringUtils.isNotEmpty(label)) {
+            jPanel.add(new UILabel(label));
         }
         for (JComponent jComponent : jComponents) {
             jPanel.add(jComponent);

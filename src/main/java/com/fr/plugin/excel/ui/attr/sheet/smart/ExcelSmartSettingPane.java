@@ -155,18 +155,18 @@ public class ExcelSmartSettingPane extends NoTitleBasicPane {
      * to them. They are re-added afterwards.
      */
     private void smartPopulate(ExcelImportAttribute excelImportAttribute) {
-        List<SmartStateChangeListener> temp = pauseSmartListenAndReturn();
+        List<SmartStateChangeListener> pausedListeners = pauseSmartListenAndReturn();
         currentSmartPane.populate(excelImportAttribute);
-        stateChangeListeners.addAll(temp);
+        stateChangeListeners.addAll(pausedListeners);
     }
 
     /**
      * Returns a copy of the listeners and empties the live list.
      */
     private List<SmartStateChangeListener> pauseSmartListenAndReturn() {
-        List<SmartStateChangeListener> temp = new ArrayList<>(stateChangeListeners);
+        List<SmartStateChangeListener> pausedListeners = new ArrayList<>(stateChangeListeners);
         stateChangeListeners.clear();
-        return temp;
+        return pausedListeners;
     }
 
     private void fireSmartOpened() {

@@ -44,8 +44,8 @@ public abstract class SmartSettingPane extends JPanel {
         return smartCheckBox.isSelected();
     }
 
-    public void setSmartCheckBoxSelected(boolean b) {
-        smartCheckBox.setSelected(b);
+    public void setSmartCheckBoxSelected(boolean selected) {
+        smartCheckBox.setSelected(selected);
     }
 
     public String getSmartRcStart() {
@@ -90,11 +90,11 @@ public abstract class SmartSettingPane extends JPanel {
         attribute.setSmartMatchOpened(smartCheckBox.isSelected());
         // The direction must be set first, because its isVertical() decides how the two texts are
         // read.
-        RowColumn column = RowColumn.valueOf(smartRcStart.getText(), smartRcEnd.getText(), attribute.getDirection()
+        RowColumn rowColumn = RowColumn.valueOf(smartRcStart.getText(), smartRcEnd.getText(), attribute.getDirection()
                 .isVertical());
         // An invalid pair keeps whatever row-column the attribute already held.
-        if (RowColumn.valid(column)) {
-            attribute.setSmartMatchRowColumn(column);
+        if (RowColumn.valid(rowColumn)) {
+            attribute.setSmartMatchRowColumn(rowColumn);
         }
         return attribute;
     }
