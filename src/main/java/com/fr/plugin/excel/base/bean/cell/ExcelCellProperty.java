@@ -27,15 +27,15 @@ public class ExcelCellProperty extends AbstractCellPropertyProvider {
     }
 
     @Override
-    public void readXML(XMLableReader R) {
+    public void readXML(XMLableReader reader) {
         // Stored as the integer code that writeXML emits, so valueOf and toInteger must map the
         // same way. A missing attribute falls back to ShowValue.
-        this.importValueType = CellValueType.valueOf(R.getAttrAsInt("importValueType", CellValueType.ShowValue.toInteger()));
+        this.importValueType = CellValueType.valueOf(reader.getAttrAsInt("importValueType", CellValueType.ShowValue.toInteger()));
     }
 
     @Override
-    public void writeXML(XMLPrintWriter W) {
-        W.attr("importValueType", importValueType.toInteger());
+    public void writeXML(XMLPrintWriter writer) {
+        writer.attr("importValueType", importValueType.toInteger());
     }
 
     @Override
