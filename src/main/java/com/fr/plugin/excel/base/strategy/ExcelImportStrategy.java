@@ -81,6 +81,6 @@ public class ExcelImportStrategy {
 
     @Override
     public int hashCode() {
-        return AssistUtils.hashCode(new Object[]{smartImported, sheetMatchType, importTypeAlone});
+        return AssistUtils.hashCode(smartImported, sheetMatchType, importTypeAlone);
     }
 }

@@ -37,6 +37,6 @@ public class SheetMarker {
 
     @Override
     public int hashCode() {
-        return AssistUtils.hashCode(new Object[]{templateSheet, excelSheet});
+        return AssistUtils.hashCode(templateSheet, excelSheet);
     }
 }

@@ -76,6 +76,6 @@ public class SmartRowColumn {
 
     @Override
     public int hashCode() {
-        return AssistUtils.hashCode(new Object[]{titleRC, outsideRc});
+        return AssistUtils.hashCode(titleRC, outsideRc);
     }
 }
