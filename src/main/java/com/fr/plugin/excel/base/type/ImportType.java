@@ -41,7 +41,7 @@ public enum ImportType implements IntegerType {
     }
 
     @JsonCreator
-    public static ImportType formInteger(int value) {
+    public static ImportType fromInteger(int value) {
         for (ImportType type : ImportType.values()) {
             if (type.getValue() == value) {
                 return type;

@@ -157,12 +157,12 @@ public class ExcelUtils {
         }
         try {
             if (!str.contains(",")) {
-                return new ImportType[] { ImportType.formInteger(Integer.parseInt(str)) };
+                return new ImportType[] { ImportType.fromInteger(Integer.parseInt(str)) };
             }
             String[] split = str.split(",");
             ImportType[] result = new ImportType[split.length];
             for (int i = 0; i < split.length; i++) {
-                result[i] = ImportType.formInteger(Integer.parseInt(split[i]));
+                result[i] = ImportType.fromInteger(Integer.parseInt(split[i]));
             }
             return result;
         } catch (Exception e) {
