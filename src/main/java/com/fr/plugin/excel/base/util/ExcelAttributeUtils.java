@@ -28,9 +28,9 @@ public class ExcelAttributeUtils {
     }
 
     // 将标题或数据区域限制在工作表已映射的范围内
-    public static void dealTitleOrData(WriteECReport tblB, Location loc) {
-        int[] colMappings = tblB.getColumnMappingArray();
-        int[] rowMappings = tblB.getRowMappingArray();
+    public static void dealTitleOrData(WriteECReport report, Location loc) {
+        int[] colMappings = report.getColumnMappingArray();
+        int[] rowMappings = report.getRowMappingArray();
 
         if (ArrayUtils.isEmpty(colMappings) || ArrayUtils.isEmpty(rowMappings)) {
             return;

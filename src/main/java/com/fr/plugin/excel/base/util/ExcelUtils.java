@@ -97,9 +97,9 @@ public class ExcelUtils {
     }
 
     public static ExcelImportAttribute getImportAttrByName(WriteWorkBook workBook, String name) {
-        WriteECReport tblB = getReportByName(workBook, name);
-        if(tblB != null){
-            return (ExcelImportAttribute)tblB.getAttributeTarget("ExcelImportAttribute");
+        WriteECReport report = getReportByName(workBook, name);
+        if(report != null){
+            return (ExcelImportAttribute)report.getAttributeTarget("ExcelImportAttribute");
         }
         return null;
     }
@@ -145,8 +145,8 @@ public class ExcelUtils {
             return "";
         }
         StringBuilder value = new StringBuilder();
-        for (ImportType value1 : importType) {
-            value.append(value1.getValue()).append(",");
+        for (ImportType type : importType) {
+            value.append(type.getValue()).append(",");
         }
         return value.substring(0, value.length() - 1);
     }
@@ -230,8 +230,7 @@ public class ExcelUtils {
         int tplCount = workBook.getReportCount();
         for (int i = 0; i < tplCount; i++) {
             if (AssistUtils.equals(workBook.getReportName(i), sheetName)) {
-                WriteECReport tblB = workBook.getWriteReport(i);
-                return tblB.getAttributeTarget("ExcelImportAttribute") != null;
+                return workBook.getWriteReport(i).getAttributeTarget("ExcelImportAttribute") != null;
             }
         }
         return false;
