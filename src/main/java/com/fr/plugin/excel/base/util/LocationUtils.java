@@ -51,11 +51,11 @@ public class LocationUtils {
     public static Location str2location(String location) {
         String[] arr = split(location);
         if (arr.length == 1) {
-            ColumnRow cr = com.fr.stable.ColumnRow.valueOf(arr[0]);
+            ColumnRow cr = ColumnRow.valueOf(arr[0]);
             return new Location(cr.getColumn(), cr.getRow());
         } else if (arr.length == 2) {
-            ColumnRow crs = com.fr.stable.ColumnRow.valueOf(arr[0]);
-            ColumnRow cre = com.fr.stable.ColumnRow.valueOf(arr[1]);
+            ColumnRow crs = ColumnRow.valueOf(arr[0]);
+            ColumnRow cre = ColumnRow.valueOf(arr[1]);
             return new Location(crs.getColumn(), crs.getRow(), cre.getColumn(), cre.getRow());
         }
         return new Location(-1, -1, -1, -1);
@@ -69,8 +69,8 @@ public class LocationUtils {
     }
 
     public static String location2Str(Location location) {
-        ColumnRow st = com.fr.stable.ColumnRow.valueOf(location.getStartCol(), location.getStartRow());
-        ColumnRow ed = com.fr.stable.ColumnRow.valueOf(location.getEndCol(), location.getEndRow());
+        ColumnRow st = ColumnRow.valueOf(location.getStartCol(), location.getStartRow());
+        ColumnRow ed = ColumnRow.valueOf(location.getEndCol(), location.getEndRow());
         if (AssistUtils.equals(st, ed)) {
             return st.toString();
         }
