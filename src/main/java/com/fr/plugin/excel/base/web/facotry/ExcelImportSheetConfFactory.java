@@ -51,12 +51,12 @@ public class ExcelImportSheetConfFactory {
      *
      * @param wtb        模板
      * @param sheet      模板sheet
-     * @param manualMath 是否手动匹配
+     * @param manualMatch 是否手动匹配
      * @return true 表示无配置
      */
-    private static boolean sheetConfIsNull(WriteWorkBook wtb, String sheet, boolean manualMath) {
+    private static boolean sheetConfIsNull(WriteWorkBook wtb, String sheet, boolean manualMatch) {
         // Both parts must hold: in manual mode this is never true, whatever the sheet.
-        return (sheet == null || !ExcelUtils.hasImportAttribute(wtb, sheet)) && !manualMath;
+        return (sheet == null || !ExcelUtils.hasImportAttribute(wtb, sheet)) && !manualMatch;
     }
 
     public static String getTemplateSheet(SheetMatchType matchType, SheetTarget sheetTarget, WriteWorkBook wtb) {
