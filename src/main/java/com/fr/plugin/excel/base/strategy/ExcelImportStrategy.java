@@ -17,11 +17,11 @@ public class ExcelImportStrategy {
      * is false.
      */
     static ExcelImportStrategy createDefault(){
-        ExcelImportStrategy r = new ExcelImportStrategy();
-        r.setSmartImported(false);
-        r.setSheetMatchType(SheetMatchType.ManualMatch);
-        r.setImportTypeAlone(false);
-        return r;
+        ExcelImportStrategy strategy = new ExcelImportStrategy();
+        strategy.setSmartImported(false);
+        strategy.setSheetMatchType(SheetMatchType.ManualMatch);
+        strategy.setImportTypeAlone(false);
+        return strategy;
     }
 
     /**

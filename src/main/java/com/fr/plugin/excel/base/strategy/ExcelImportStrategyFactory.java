@@ -12,17 +12,17 @@ public class ExcelImportStrategyFactory {
     }
 
     public static ExcelImportStrategy create(WriteWorkBook workBook){
-        ExcelImportStrategy r = ExcelImportStrategy.createDefault();
+        ExcelImportStrategy strategy = ExcelImportStrategy.createDefault();
 
         // Without the template attribute, smart import and sheet match type keep their defaults.
         ExcelImportTemplateAttr importAttr = (ExcelImportTemplateAttr) workBook.getAttrMark("ExcelImportTemplateAttr");
         if(importAttr != null){
-            r.setSmartImported(importAttr.isSmartImported());
-            r.setSheetMatchType(importAttr.getSheetMatchType());
+            strategy.setSmartImported(importAttr.isSmartImported());
+            strategy.setSheetMatchType(importAttr.getSheetMatchType());
         }
         // Worked out from the reports whether or not the template attribute exists.
-        r.setImportTypeAlone(isImportTypeAlone(workBook));
-        return r;
+        strategy.setImportTypeAlone(isImportTypeAlone(workBook));
+        return strategy;
     }
 
     /**
