@@ -76,8 +76,7 @@ public class ExcelUtils {
 
             CellElement tempResultCE = report.getCellElement(tempResultCR.getColumn(), tempResultCR.getRow());
             tmpExpandAttr = tempResultCE.getCellExpandAttr();
-            int tempSize = report.getBoxExpandSize(tempCol, tempRow, vertical);
-            resultSize *= tempSize;
+            resultSize *= report.getBoxExpandSize(tempCol, tempRow, vertical);
         }
         return resultSize;
     }
