@@ -5,6 +5,8 @@ import com.fr.main.workbook.WriteWorkBook;
 import com.fr.plugin.excel.base.util.ExcelUtils;
 import com.fr.plugin.excel.base.web.data.ExcelImportSheetConf;
 import com.fr.plugin.excel.engine.importer.collect.ExcelRecalculateInfoManager;
+import com.fr.plugin.excel.engine.importer.collect.impl.HeightLightGroupCollector;
+import com.fr.plugin.excel.engine.importer.collect.impl.PresentCellCollector;
 import com.fr.report.cell.WriteCellElement;
 import com.fr.report.core.namespace.SimpleCellValueNameSpace;
 import com.fr.report.report.Report;
@@ -61,7 +63,7 @@ public class ExcelImportRecalculateHelper {
             // 非可计算的sheet不做处理
             return;
         }
-        List list = manager.getCollector("HeightLightGroupCollector").getByTemplate(sheetName);
+        List list = manager.getCollector(HeightLightGroupCollector.KEY).getByTemplate(sheetName);
         if (CollectionUtils.isEmpty(list)) {
             return;
         }
@@ -75,7 +77,7 @@ public class ExcelImportRecalculateHelper {
      * sheet and this workbook.
      */
     private static void recalculatePresent(WriteWorkBook writeWorkBook, WriteECReport writeSheet, ExcelRecalculateInfoManager manager, String sheetName) {
-        List list = manager.getCollector("PresentCellCollector").getByTemplate(sheetName);
+        List list = manager.getCollector(PresentCellCollector.KEY).getByTemplate(sheetName);
         if (CollectionUtils.isEmpty(list)) {
             return;
         }

@@ -2,6 +2,7 @@ package com.fr.plugin.excel.engine.importer.sheet.impl;
 
 import com.fr.base.BaseFormula;
 import com.fr.plugin.excel.engine.importer.collect.ExcelRecalculateInfoManager;
+import com.fr.plugin.excel.engine.importer.collect.impl.PresentCellCollector;
 import com.fr.plugin.excel.engine.importer.sheet.ExcelSheetImporter;
 import com.fr.report.cell.WriteCellElement;
 
@@ -15,7 +16,7 @@ public abstract class AbstractExcelSheetImporter implements ExcelSheetImporter {
      */
     private void collectRecalculateInfo(WriteCellElement wce, ExcelRecalculateInfoManager manager) {
         if (wce.getPresent() != null) {
-            manager.collectRecalculateInfo("PresentCellCollector", wce);
+            manager.collectRecalculateInfo(PresentCellCollector.KEY, wce);
         }
     }
 

@@ -5,6 +5,7 @@ import com.fr.base.ResultFormula;
 import com.fr.cache.Attachment;
 import com.fr.plugin.excel.engine.importer.cal.ImportCellValueProcessor;
 import com.fr.plugin.excel.engine.importer.collect.ExcelRecalculateInfoManager;
+import com.fr.plugin.excel.engine.importer.collect.impl.PresentCellCollector;
 import com.fr.plugin.excel.engine.importer.value.CellValueImporter;
 import com.fr.report.cell.CellElement;
 import com.fr.report.cell.WriteCellElement;
@@ -76,7 +77,7 @@ public abstract class AbstractCellValueImporter implements CellValueImporter {
 	private void collectRecalculateInfo(WriteCellElement cell) {
 		// Only cells with a present setting are collected for recalculation.
 		if (cell.getPresent() != null) {
-			manager.collectRecalculateInfo("PresentCellCollector", cell);
+			manager.collectRecalculateInfo(PresentCellCollector.KEY, cell);
 		}
 	}
 
