@@ -13,15 +13,15 @@ public class ExcelAppendSheetImporter extends ExcelTitleSheetImporter {
     }
 
     @Override
-    protected int computeInsertCount(int templateDataS, int templateDataE, int excelDataS, int excelDataE, int currentDE) {
+    protected int computeInsertCount(int templateDataS, int templateDataE, int excelDataS, int excelDataE, int blankLine) {
         // Extra lines to insert, never negative. For example, Excel data 2..11 is 10 lines, and
-        // with currentDE 4 this gives 6.
-        return Math.max(0, excelDataE - excelDataS + 1 - currentDE);
+        // with blankLine 4 this gives 6.
+        return Math.max(0, excelDataE - excelDataS + 1 - blankLine);
     }
 
     @Override
-    protected int recalculateStartRC(int curDataS, int curDataE, int excelDataS) {
-        // For example, curDataE 9 and excelDataS 2 give 8.
-        return curDataE - excelDataS + 1;
+    protected int recalculateStartRC(int curDataS, int curDataE, int blankLine) {
+        // For example, curDataE 9 and blankLine 2 give 8.
+        return curDataE - blankLine + 1;
     }
 }
