@@ -28,23 +28,23 @@ public class ExcelCleanSheetImporter extends ExcelTitleSheetImporter {
     }
 
     @Override
-    protected boolean doAppendData(WriteECReport currentSheet, ECReport currentExcelSheet, List<ColumnRowData<CellElement>> currentDatasList, Point[] topLtPoints, ExcelImportDirection direction, int curDS, int curDE, int curDE2, int currentDE, int excelDS, List<Integer> imeds, List<List<CellElement>> dataList, CellValueImporter cellValueImporter, ExcelImportErrorCollector collector) {
+    protected boolean doAppendData(WriteECReport currentSheet, ECReport currentExcelSheet, List<ColumnRowData<CellElement>> currentDatasList, Point[] topLtPoints, ExcelImportDirection direction, int curDS, int curDE, int excelDS, int excelDE, int insertCount, List<Integer> importRCs, List<List<CellElement>> dataList, CellValueImporter cellValueImporter, ExcelImportErrorCollector collector) {
 
         // Existing values in the imported lines are cleared first, so none of them survive where
         // the Excel data is shorter.
-        beforeAppendData(currentSheet, curDS, curDE, imeds, direction, cellValueImporter);
+        beforeAppendData(currentSheet, curDS, curDE, importRCs, direction, cellValueImporter);
 
-        return super.doAppendData(currentSheet, currentExcelSheet, currentDatasList, topLtPoints, direction, curDS, curDE, curDE2, currentDE, excelDS, imeds,
+        return super.doAppendData(currentSheet, currentExcelSheet, currentDatasList, topLtPoints, direction, curDS, curDE, excelDS, excelDE, insertCount, importRCs,
                 dataList, cellValueImporter, collector);
     }
 
-    private void beforeAppendData(WriteECReport currentSheet, int curDS, int curDE, List<Integer> imeds,
+    private void beforeAppendData(WriteECReport currentSheet, int curDS, int curDE, List<Integer> importRCs,
                                   ExcelImportDirection direction, CellValueImporter cellValueImporter) {
         // When vertical, i is the row and j the column; when horizontal they swap.
         boolean v = direction.isVertical();
 
         for (int i = curDS; i <= curDE; i++) {
-            for (Integer j : imeds) {
+            for (Integer j : importRCs) {
                 WriteCellElement wce;
                 if (v) {
                     wce = currentSheet.getWriteCellElement(j, i);
@@ -70,11 +70,11 @@ public class ExcelCleanSheetImporter extends ExcelTitleSheetImporter {
      * @param curDE 当前数据的结尾的坐标
      */
     @Override
-    protected void setDataAfterAppend(WriteECReport wb, ExcelImportDirection direction, List<List<CellElement>> dataList, List<Integer> imeds, int curDS, int curDE, boolean v, CellValueImporter cellValueImporter) {
+    protected void setDataAfterAppend(WriteECReport wb, ExcelImportDirection direction, List<List<CellElement>> dataList, List<Integer> importRCs, int curDS, int curDE, boolean success, CellValueImporter cellValueImporter) {
         // curDE is cut back to the end of the Excel data before the parent fills in values.
-        curDE = DelExtraCells(wb, dataList.size(), direction, imeds, curDS, curDE, ((AbstractCellValueImporter) cellValueImporter).getManager());
+        curDE = DelExtraCells(wb, dataList.size(), direction, importRCs, curDS, curDE, ((AbstractCellValueImporter) cellValueImporter).getManager());
 
-        super.setDataAfterAppend(wb, direction, dataList, imeds, curDS, curDE, v, cellValueImporter);
+        super.setDataAfterAppend(wb, direction, dataList, importRCs, curDS, curDE, success, cellValueImporter);
     }
 
     /**
@@ -88,7 +88,7 @@ public class ExcelCleanSheetImporter extends ExcelTitleSheetImporter {
      * @return 删除后的数据结尾坐标
      */
     private int DelExtraCells(WriteECReport wb, int excelDataSpan,
-                              ExcelImportDirection direction, List<Integer> imeds, int curDS, int curDE,
+                              ExcelImportDirection direction, List<Integer> importRCs, int curDS, int curDE,
                               ExcelRecalculateInfoManager manager) {
         // For example, curDS 5 and curDE 14 give a span of 10. Excel span 6 gives expDE 10, so
         // lines 14 down to 11 are removed and 10 is returned.
@@ -105,7 +105,7 @@ public class ExcelCleanSheetImporter extends ExcelTitleSheetImporter {
         // column indexes do not shift.
         for (int i = curDE; i > expDE; i--) {
             // 删除同时把值清了
-            resetAndDelLine(wb, imeds, i, manager, v);
+            resetAndDelLine(wb, importRCs, i, manager, v);
 
             // 不直接删掉整行，而是把这些行的高度设为0
             changeLineHeight(wb, i, v);
@@ -136,9 +136,9 @@ public class ExcelCleanSheetImporter extends ExcelTitleSheetImporter {
         return curDS + excelDataSpan - 1;
     }
 
-    private void resetAndDelLine(WriteECReport wb, List<Integer> imeds, int i,
+    private void resetAndDelLine(WriteECReport wb, List<Integer> importRCs, int i,
                                  ExcelRecalculateInfoManager manager, boolean v) {
-        for (Integer j : imeds) {
+        for (Integer j : importRCs) {
             WriteCellElement wce = ExcelUtils.getWriteCellElement(wb, i, j, v);
 
             if (wce == null) {
