@@ -72,7 +72,7 @@ public class ExcelCleanSheetImporter extends ExcelTitleSheetImporter {
     @Override
     protected void setDataAfterAppend(WriteECReport wb, ExcelImportDirection direction, List<List<CellElement>> dataList, List<Integer> importRCs, int curDS, int curDE, boolean success, CellValueImporter cellValueImporter) {
         // curDE is cut back to the end of the Excel data before the parent fills in values.
-        curDE = DelExtraCells(wb, dataList.size(), direction, importRCs, curDS, curDE, ((AbstractCellValueImporter) cellValueImporter).getManager());
+        curDE = delExtraCells(wb, dataList.size(), direction, importRCs, curDS, curDE, ((AbstractCellValueImporter) cellValueImporter).getManager());
 
         super.setDataAfterAppend(wb, direction, dataList, importRCs, curDS, curDE, success, cellValueImporter);
     }
@@ -87,7 +87,7 @@ public class ExcelCleanSheetImporter extends ExcelTitleSheetImporter {
      * @param curDE         当前数据的结尾的坐标
      * @return 删除后的数据结尾坐标
      */
-    private int DelExtraCells(WriteECReport wb, int excelDataSpan,
+    private int delExtraCells(WriteECReport wb, int excelDataSpan,
                               ExcelImportDirection direction, List<Integer> importRCs, int curDS, int curDE,
                               ExcelRecalculateInfoManager manager) {
         // For example, curDS 5 and curDE 14 give a span of 10. Excel span 6 gives expDE 10, so
