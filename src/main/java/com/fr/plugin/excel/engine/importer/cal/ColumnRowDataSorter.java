@@ -20,11 +20,11 @@ public class ColumnRowDataSorter {
      * <p>
      * 原理：从end节点倒序遍历，遇到双节点，以及节点在集合中已经排序，做特殊处理，相当于dfs
      */
-    public static List<CellElement> sortUncertainRectList(WriteECReport rpt, ExcelImportDirection direction, int sheetIndex) {
+    public static List<CellElement> sortUncertainRectList(WriteECReport rpt, ExcelImportDirection direction, int lineIndex) {
         // Null cells are dropped here, so the sort never sees them. The order is whatever the
         // iterator yields.
         List<CellElement> uncertainRectList = new ArrayList<>();
-        Iterator iter = ExcelUtils.getColRowIterator(rpt, sheetIndex, direction.isVertical());
+        Iterator iter = ExcelUtils.getColRowIterator(rpt, lineIndex, direction.isVertical());
         while (iter.hasNext()) {
             CellElement ce = (CellElement) iter.next();
             if (ce != null) {
