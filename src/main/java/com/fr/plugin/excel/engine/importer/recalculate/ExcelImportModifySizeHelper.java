@@ -153,7 +153,7 @@ public class ExcelImportModifySizeHelper {
     }
 
     private static boolean isDeletedCell(CellElement next) {
-        return (next instanceof WriteCellElement) && (((WriteCellElement) next).isDel());
+        return next instanceof WriteCellElement && ((WriteCellElement) next).isDel();
 
     }
 

@@ -51,7 +51,7 @@ public abstract class ExcelTitleSheetImporter extends AbstractExcelSheetImporter
             List<ColumnRowData<CellElement>> excelImportDataList = markParser.getCurExtendDataList();
 
             Point[] curTitlesPositions = new Point[curTitlesList.size()];
-            int curTitlesPositionLimit = ExcelImportTitleMatcherFactory.create((markParser.getConf()))
+            int curTitlesPositionLimit = ExcelImportTitleMatcherFactory.create(markParser.getConf())
                     .matchReportForLocation(curECReport, curTitlesPositions, curTitlesList, markParser.getConf(), direction);
             // A negative limit means the title matcher found no usable title match. The sheet is
             // then rejected before anything is written to the target.
