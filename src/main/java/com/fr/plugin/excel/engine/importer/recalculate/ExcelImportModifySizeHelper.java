@@ -142,18 +142,18 @@ public class ExcelImportModifySizeHelper {
      * Deleted cells are checked first, so they are collapsed rather than resized to fit their
      * content.
      */
-    private static void shrinkHeightWidth(int shrinkToFitMode, WriteECReport writeECReport, CellElement next) {
-        if (isDeletedCell(next)) {
-            shrinkDelHeightWidth(writeECReport, (WriteCellElement) next);
-        } else if (fitHeight(shrinkToFitMode, next)) {
-            writeECReport.shrinkTOFitRowHeightForCellElement(next);
-        } else if (fitWidth(shrinkToFitMode, next)) {
-            writeECReport.shrinkTOFitColumnWidthForCellElement(next);
+    private static void shrinkHeightWidth(int shrinkToFitMode, WriteECReport writeECReport, CellElement cellElement) {
+        if (isDeletedCell(cellElement)) {
+            shrinkDelHeightWidth(writeECReport, (WriteCellElement) cellElement);
+        } else if (fitHeight(shrinkToFitMode, cellElement)) {
+            writeECReport.shrinkTOFitRowHeightForCellElement(cellElement);
+        } else if (fitWidth(shrinkToFitMode, cellElement)) {
+            writeECReport.shrinkTOFitColumnWidthForCellElement(cellElement);
         }
     }
 
-    private static boolean isDeletedCell(CellElement next) {
-        return next instanceof WriteCellElement && ((WriteCellElement) next).isDel();
+    private static boolean isDeletedCell(CellElement cellElement) {
+        return cellElement instanceof WriteCellElement && ((WriteCellElement) cellElement).isDel();
 
     }
 
@@ -161,16 +161,16 @@ public class ExcelImportModifySizeHelper {
      * A column-deleted cell zeroes every column it spans, and any other deleted cell zeroes every
      * row it spans. This runs after resetHeightWidth, so the zero sizes are final.
      */
-    private static void shrinkDelHeightWidth(WriteECReport writeECReport, WriteCellElement next) {
-        if (next.isColDel()) {
-            int columnSpan = next.getColumnSpan();
+    private static void shrinkDelHeightWidth(WriteECReport writeECReport, WriteCellElement cellElement) {
+        if (cellElement.isColDel()) {
+            int columnSpan = cellElement.getColumnSpan();
             for (int i = 0; i < columnSpan; i++) {
-                writeECReport.setColumnWidth(next.getColumn() + i, UNIT.ZERO);
+                writeECReport.setColumnWidth(cellElement.getColumn() + i, UNIT.ZERO);
             }
         } else {
-            int rowSpan = next.getRowSpan();
+            int rowSpan = cellElement.getRowSpan();
             for (int i = 0; i < rowSpan; i++) {
-                writeECReport.setRowHeight(next.getRow() + i, UNIT.ZERO);
+                writeECReport.setRowHeight(cellElement.getRow() + i, UNIT.ZERO);
             }
         }
     }
