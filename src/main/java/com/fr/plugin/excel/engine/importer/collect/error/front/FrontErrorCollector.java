@@ -71,10 +71,10 @@ public class FrontErrorCollector implements ErrorCollector<ImportErrorCodeBean> 
      * Localized through the front provider, using the code's local key and the bean's params as
      * arguments.
      */
-    protected String codeString(ImportErrorCodeBean beans) {
+    protected String codeString(ImportErrorCodeBean bean) {
 
-        ExcelImportingErrorCode code = beans.getCode();
-        String[] params = beans.getParams();
+        ExcelImportingErrorCode code = bean.getCode();
+        String[] params = bean.getParams();
         return InterProviderFactory.getFrontProvider().getLocText(code.getLocalKey(), params);
     }
 
