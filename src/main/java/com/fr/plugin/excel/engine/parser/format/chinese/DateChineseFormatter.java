@@ -180,9 +180,8 @@ public class DateChineseFormatter {
             String format(String str, DBNumType dbNumType) {
                 Matcher matcher = pattern_time_2.matcher(str);
                 if (matcher.matches()) {
-                    // These literals equal HOUR and MINUTE, the group names in pattern_time_2.
-                    String h = matcher.group("hour");
-                    String minute = matcher.group("minute");
+                    String h = matcher.group(HOUR);
+                    String minute = matcher.group(MINUTE);
                     String hour = formatChinese(h, dbNumType, false);
                     String minuteChinese = dealMinute(minute, formatChinese(minute, dbNumType, false), dbNumType);
                     StringBuffer stringBuffer = new StringBuffer(str);
