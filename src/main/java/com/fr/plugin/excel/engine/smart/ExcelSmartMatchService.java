@@ -108,7 +108,7 @@ public class ExcelSmartMatchService {
 	}
 
 	private ExcelSmartResult findSmartResultByCache(SheetMarker sheetMarker) {
-		ExcelSmartMatchResult smartMatchResult = (ExcelSmartMatchResult) ExcelImportCacheManager.get("ExcelSmartMatchCache").getCache(sessionID);
+		ExcelSmartMatchResult smartMatchResult = ExcelImportCacheManager.get("ExcelSmartMatchCache").getCache(sessionID);
 		if (smartMatchResult != null) {
 			return smartMatchResult.getResult(sheetMarker);
 		}
@@ -120,7 +120,7 @@ public class ExcelSmartMatchService {
 	 * back after each addition.
 	 */
 	private void cacheSmartResult(SheetMarker sheetMarker, ExcelSmartResult result) {
-		ExcelSmartMatchResult smartMatchResult = (ExcelSmartMatchResult) ExcelImportCacheManager.get("ExcelSmartMatchCache").getCache(sessionID);
+		ExcelSmartMatchResult smartMatchResult = ExcelImportCacheManager.get("ExcelSmartMatchCache").getCache(sessionID);
 		if (smartMatchResult == null) {
 			smartMatchResult = new ExcelSmartMatchResult();
 		}

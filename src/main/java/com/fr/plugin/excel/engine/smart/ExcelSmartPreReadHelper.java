@@ -19,7 +19,7 @@ public class ExcelSmartPreReadHelper {
 	 * may block.
 	 */
 	public static ExcelSmartPreReadResult getReadResult(String sessionId, WriteWorkBook workBook) {
-		ExcelSmartPreReadResult result = (ExcelSmartPreReadResult) ExcelImportCacheManager.get("ExcelSmartPreReadCache").getCache(sessionId);
+		ExcelSmartPreReadResult result = ExcelImportCacheManager.get("ExcelSmartPreReadCache").getCache(sessionId);
 		if (result == null) {
 			result = getReadResultFormService(sessionId, workBook);
 		}
@@ -59,15 +59,15 @@ public class ExcelSmartPreReadHelper {
 	 * The cache is read again because it may have been filled after getReadResult's lookup.
 	 */
 	private static ExcelSmartPreReadResult getReadResultWhenTaskNotExits(String sessionId, WriteWorkBook workBook) throws Exception {
-		ExcelSmartPreReadResult cache = (ExcelSmartPreReadResult) ExcelImportCacheManager.get("ExcelSmartPreReadCache").getCache(sessionId);
+		ExcelSmartPreReadResult cache = ExcelImportCacheManager.get("ExcelSmartPreReadCache").getCache(sessionId);
 		if (cache != null) {
 			return cache;
 		}
 
 		// The uploaded file must be cached for the session. A missing entry throws here and the
 		// caller reports a failed read.
-		SmartFile smartFile = (SmartFile) ExcelImportCacheManager.get("ExcelImportFileCache").getCache(sessionId);
-		ExcelImportStrategy strategy = (ExcelImportStrategy) ExcelImportCacheManager.get("ExcelImportStrategyCache").getCache(sessionId);
+		SmartFile smartFile = ExcelImportCacheManager.get("ExcelImportFileCache").getCache(sessionId);
+		ExcelImportStrategy strategy = ExcelImportCacheManager.get("ExcelImportStrategyCache").getCache(sessionId);
 
 		ExcelSmartReadTask excelSmartReadTask = new ExcelSmartReadTaskImpl(sessionId, workBook, smartFile.getBytes(), strategy);
 
