@@ -67,9 +67,9 @@ public class ExcelSmartPreReadService {
 	 * caller for the same session wait on it instead of reading again.
 	 */
 	public ExcelSmartPreReadResult executeTask(ExcelSmartPreReadTask task) throws Exception {
-		Future submit = service.submit(task);
+		Future<ExcelSmartPreReadResult> submit = service.submit(task);
 		runningFutures.put(task.getTask().id(), submit);
-		return (ExcelSmartPreReadResult) submit.get();
+		return submit.get();
 	}
 
 	public Future<ExcelSmartPreReadResult> getRunnableFuture(String sessionId) {
