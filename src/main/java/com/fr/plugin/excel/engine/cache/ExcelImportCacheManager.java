@@ -132,8 +132,7 @@ public class ExcelImportCacheManager {
      */
     public synchronized static void clearCache(String sessionId) {
         // Synchronized only against other clearCache calls; get and clearAll take no lock.
-        Set<Map.Entry<String, ExcelImportCache>> entries = cacheMap.entrySet();
-        for (Map.Entry<String, ExcelImportCache> entry : entries) {
+        for (Map.Entry<String, ExcelImportCache> entry : cacheMap.entrySet()) {
             // 遍历缓存, 清除这个sessionID对应session的缓存
             entry.getValue().clearCache(sessionId);
         }
@@ -165,8 +164,7 @@ public class ExcelImportCacheManager {
         // the set being iterated. A key held by several containers is checked once.
         Set<String> set = new HashSet<String>();
         for (Map.Entry<String, ExcelImportCache> entry : cacheMap.entrySet()) {
-            Set<String> keySet = entry.getValue().keySet();
-            set.addAll(keySet);
+            set.addAll(entry.getValue().keySet());
         }
         return set;
     }

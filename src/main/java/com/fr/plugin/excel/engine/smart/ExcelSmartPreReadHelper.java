@@ -10,8 +10,6 @@ import com.fr.plugin.excel.engine.smart.task.ExcelSmartReadTask;
 import com.fr.plugin.excel.engine.smart.task.impl.ExcelSmartReadTaskImpl;
 import com.fr.web.core.upload.SmartFile;
 
-import java.util.concurrent.Future;
-
 public class ExcelSmartPreReadHelper {
 
 	/**
@@ -37,8 +35,7 @@ public class ExcelSmartPreReadHelper {
 			boolean isExecuting = service.isRunning(sessionId);
 			boolean isWaiting = service.isWait(sessionId);
 			if (isExecuting) {
-				Future<ExcelSmartPreReadResult> runnableFuture = service.getRunnableFuture(sessionId);
-				return runnableFuture.get();
+				return service.getRunnableFuture(sessionId).get();
 
 			} else if (isWaiting) {
 				ExcelSmartPreReadTask waitTask = service.getWaitTaskAndRemoveWaitQueue(sessionId);

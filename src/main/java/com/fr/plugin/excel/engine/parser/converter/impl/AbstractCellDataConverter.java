@@ -76,8 +76,7 @@ public abstract class AbstractCellDataConverter<U, V> implements CellDataConvert
 	protected abstract V defaultValue(CellData<U> cellData);
 
 	protected String getBuiltinFormat(CellData<U> cellData) {
-		String formatString = cellData.getDataFormatString();
-		return BuiltinFormats.getBuiltinFormat(cellData.getDataFormat(), formatString);
+		return BuiltinFormats.getBuiltinFormat(cellData.getDataFormat(), cellData.getDataFormatString());
 	}
 
 }
