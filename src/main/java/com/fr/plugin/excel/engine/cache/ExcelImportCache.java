@@ -24,7 +24,7 @@ public interface ExcelImportCache {
      * @param data
      * @param <T>
      */
-    <T extends Object> void cache(String sessionId, T data);
+    <T> void cache(String sessionId, T data);
 
     /**
      * 获取指定标记的缓存数据
@@ -32,7 +32,7 @@ public interface ExcelImportCache {
      * @param key
      * @return
      */
-    <T extends Object> T getCache(String key);
+    <T> T getCache(String key);
 
     /**
      * 清除指定标记的缓存数据
